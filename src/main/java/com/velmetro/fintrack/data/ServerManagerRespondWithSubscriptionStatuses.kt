@@ -1,0 +1,17 @@
+package com.velmetro.fintrack.data
+
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.response.respond
+import io.ktor.server.routing.RoutingContext
+import kotlinx.coroutines.flow.first
+
+suspend fun ServerManager.respondWithSubscriptionStatuses(call: RoutingContext) {
+    try {
+        val statuses = dao.getAllSubscriptionStatuses().first()
+        call.call.respond(statuses)
+    } catch (e: Exception) {
+        // Status is set before respond so the plain error text goes out as 500.
+        call.call.response.status(HttpStatusCode.InternalServerError)
+        call.call.respond("DB Error")
+    }
+}

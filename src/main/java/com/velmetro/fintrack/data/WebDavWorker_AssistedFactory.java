@@ -1,0 +1,12 @@
+package com.velmetro.fintrack.data;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * Dagger implements this; callers supply only the context and worker parameters.
+ */
+@AssistedFactory
+public interface WebDavWorker_AssistedFactory extends WorkerAssistedFactory<com.velmetro.fintrack.data.WebDavWorker> {
+}

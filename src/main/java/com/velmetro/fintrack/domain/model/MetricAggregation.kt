@@ -1,0 +1,5 @@
+package com.velmetro.fintrack.domain.model
+
+enum class MetricAggregation {
+    SUM, AVERAGE, LAST
+}

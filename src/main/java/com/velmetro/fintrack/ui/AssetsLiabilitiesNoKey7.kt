@@ -1,0 +1,12 @@
+package com.velmetro.fintrack.ui
+
+/**
+ * Ignores its argument and always returns null.
+ */
+object AssetsLiabilitiesNoKey7 : Function1<Any?, Nothing?> {
+    override fun invoke(
+        item: Any?
+    ): Nothing? {
+        return null
+    }
+}

@@ -1,0 +1,10 @@
+package com.velmetro.fintrack.ui
+
+import com.velmetro.fintrack.data.Category
+
+ /**
+  * Natural String order is case-sensitive, so "Zoo" sorts before "apple".
+  */
+ class CategoryNameComparatorB<T> : Comparator<Category> {
+        override fun compare(a: Category, b: Category) = compareValues(a.name, b.name)
+   }

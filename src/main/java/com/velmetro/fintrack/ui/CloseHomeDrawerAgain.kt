@@ -1,0 +1,8 @@
+package com.velmetro.fintrack.ui
+
+import androidx.compose.material3.DrawerState
+
+private suspend fun closeHomeDrawerAgain(drawerState: DrawerState) {
+  // Suspends until the close animation ends; needs a coroutine, typically from a UI scope.
+  drawerState.close()
+}

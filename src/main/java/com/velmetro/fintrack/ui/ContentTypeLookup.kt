@@ -1,0 +1,16 @@
+package com.velmetro.fintrack.ui
+
+/**
+ * Maps a list index to the content type of the item at that index.
+ */
+private class ContentTypeLookup(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    /**
+     * Throws if the index is outside the items list.
+     */
+    override fun invoke(p1: Int): Any? {
+        return contentType(items[p1])
+    }
+}

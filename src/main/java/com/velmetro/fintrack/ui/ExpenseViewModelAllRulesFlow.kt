@@ -1,0 +1,13 @@
+package com.velmetro.fintrack.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+@Suppress("NOTHING_TO_INLINE")
+internal suspend inline fun ExpenseViewModel.allRulesFlow(
+    collector: FlowCollector<List<AutoClassifyRule>>,
+    value: Int
+) {
+    // Suspends until the DAO flow completes, forwarding every rule list it emits.
+    collector.emitAll(dao.getAllRules())
+}

@@ -1,0 +1,10 @@
+package com.velmetro.fintrack.ui
+
+/**
+ * Passes the item at an index, not the index, to contentType.
+ */
+class ItemContentTypeLookup(private val contentType:(Any?)->Any?, private val items: List<*>): (Int) -> Any? {
+    override fun invoke(p1: Int): Any? {
+        return contentType(items[p1])
+    }
+}

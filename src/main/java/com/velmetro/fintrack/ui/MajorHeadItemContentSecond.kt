@@ -1,0 +1,31 @@
+package com.velmetro.fintrack.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import com.velmetro.fintrack.data.MajorHeadBalance
+
+/**
+ * Builds the same row as MajorHeadItemContent, but clicks go through DrillMajorSubClick; an
+ * out-of-range index throws.
+ */
+internal class MajorHeadItemContentSecond(
+    private val items: List<MajorHeadBalance>,
+    private val viewModel: ExpenseViewModel,
+    private val drillMajorIdState: MutableState<String?>
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
+
+        // remember(item) keeps one handler per item until the item changes.
+        BalanceRow(
+            name = item.name,
+            balance = item.balance,
+            iconName = null,
+            viewModel = viewModel,
+            onClick = remember(item) { DrillMajorSubClick(item, drillMajorIdState) }
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.velmetro.fintrack.ui
+
+/**
+ * Returns null for every item, so all rows share one content type.
+ */
+internal object NoContentTypeSubAlt: (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,11 @@
+package com.velmetro.fintrack.ui
+
+import kotlin.jvm.functions.Function1
+
+object NpvScheduleOverlayContentTypeNone : Function1<Any?, Void?> {
+
+    /**
+     * Returns null for every item, so no item gets a distinct content type.
+     */
+    override fun invoke(it: Any?): Nothing? = null
+}

@@ -1,0 +1,13 @@
+package com.velmetro.fintrack.ui
+
+import androidx.compose.material3.DrawerState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspends until the drawer finishes opening; runs in the caller's coroutine.
+ */
+internal class OpenDrawerAction2(private val drawerState: DrawerState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        drawerState.open()
+    }
+}
