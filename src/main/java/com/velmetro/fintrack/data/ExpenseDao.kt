@@ -1,0 +1,95 @@
+package com.velmetro.fintrack.data
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Upsert
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface ExpenseDao {
+    @Query("SELECT * FROM accounts ORDER BY name")
+    fun getAllAccounts(): Flow<List<Account>>
+
+    @Query("SELECT * FROM accounts WHERE isEnabled = 1 ORDER BY name")
+    fun getEnabledAccounts(): Flow<List<Account>>
+
+    /**
+     * Each account's opening balance, plus what came in (income to it, transfers to it), less what
+     * went out (expenses and transfers from it), counting transactions dated up to [date].
+     */
+    @Query(
+        """SELECT a.id, a.name, COALESCE(mj.name, '') AS type, a.minorHeadId, a.icon,
+            a.openingBalance + COALESCE((SELECT SUM(CASE
+                    WHEN t.toAccountId = a.id THEN t.amount
+                    WHEN t.toAccountId IS NULL AND c.type = 'income' THEN t.amount
+                    ELSE -t.amount END)
+                FROM transactions t LEFT JOIN categories c ON c.id = t.categoryId
+                WHERE (t.accountId = a.id OR t.toAccountId = a.id) AND t.date <= :date), 0) AS balance
+        FROM accounts a
+        LEFT JOIN minor_heads mn ON mn.id = a.minorHeadId
+        LEFT JOIN major_heads mj ON mj.id = mn.majorHeadId
+        ORDER BY a.name"""
+    )
+    fun getAccountBalances(date: String): Flow<List<AccountBalance>>
+
+    @Query("SELECT * FROM categories ORDER BY name")
+    fun getAllCategories(): Flow<List<Category>>
+
+    @Query("SELECT * FROM major_heads ORDER BY id")
+    fun getAllMajorHeads(): Flow<List<MajorHead>>
+
+    @Query("SELECT * FROM minor_heads ORDER BY name")
+    fun getAllMinorHeads(): Flow<List<MinorHead>>
+
+    @Query("SELECT * FROM parties ORDER BY name")
+    fun getAllParties(): Flow<List<Party>>
+
+    @Query("SELECT * FROM tags ORDER BY name")
+    fun getAllTags(): Flow<List<Tag>>
+
+    @Query("SELECT * FROM subscription_statuses ORDER BY subName")
+    fun getAllSubscriptionStatuses(): Flow<List<SubscriptionStatus>>
+
+    @Query("SELECT * FROM notes ORDER BY createdAt DESC")
+    fun getAllNotes(): Flow<List<Note>>
+
+    @Upsert
+    suspend fun upsertNote(note: Note)
+
+    @Delete
+    suspend fun deleteNote(note: Note)
+
+    @Query("SELECT * FROM notebooks ORDER BY name")
+    fun getAllNotebooks(): Flow<List<Notebook>>
+
+    @Upsert
+    suspend fun upsertNotebook(notebook: Notebook)
+
+    /**
+     * The number with the highest sequence under [prefix] in any year ("EXP/2024/100041"), or null.
+     */
+    @Query(
+        """SELECT transactionNumber FROM transactions WHERE transactionNumber LIKE :prefix || '/%'
+        ORDER BY CAST(substr(transactionNumber, length(:prefix) + 7) AS INTEGER) DESC LIMIT 1"""
+    )
+    suspend fun getLastTransactionNumber(prefix: String): String?
+
+    @Insert
+    suspend fun insertTransaction(transaction: Transaction): Long
+
+    @Query(
+        """SELECT t.*, c.name AS categoryName, c.type AS categoryType, c.icon AS categoryIcon,
+            COALESCE(a.name, '') AS accountName, a.icon AS accountIcon,
+            ta.name AS toAccountName, ta.icon AS toAccountIcon, p.name AS partyName, tp.name AS toPartyName
+        FROM transactions t
+        LEFT JOIN categories c ON c.id = t.categoryId
+        LEFT JOIN accounts a ON a.id = t.accountId
+        LEFT JOIN accounts ta ON ta.id = t.toAccountId
+        LEFT JOIN parties p ON p.id = t.partyId
+        LEFT JOIN parties tp ON tp.id = t.toPartyId
+        ORDER BY t.date DESC, t.time DESC, t.id DESC"""
+    )
+    fun getAllTransactionsWithDetails(): Flow<List<TransactionWithDetails>>
+}
