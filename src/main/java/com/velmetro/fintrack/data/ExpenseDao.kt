@@ -79,17 +79,35 @@ interface ExpenseDao {
     @Insert
     suspend fun insertTransaction(transaction: Transaction): Long
 
-    @Query(
-        """SELECT t.*, c.name AS categoryName, c.type AS categoryType, c.icon AS categoryIcon,
-            COALESCE(a.name, '') AS accountName, a.icon AS accountIcon,
-            ta.name AS toAccountName, ta.icon AS toAccountIcon, p.name AS partyName, tp.name AS toPartyName
-        FROM transactions t
-        LEFT JOIN categories c ON c.id = t.categoryId
-        LEFT JOIN accounts a ON a.id = t.accountId
-        LEFT JOIN accounts ta ON ta.id = t.toAccountId
-        LEFT JOIN parties p ON p.id = t.partyId
-        LEFT JOIN parties tp ON tp.id = t.toPartyId
-        ORDER BY t.date DESC, t.time DESC, t.id DESC"""
-    )
+    @Insert
+    suspend fun insertTransactions(transactions: List<Transaction>)
+
+    @Query("SELECT * FROM transactions ORDER BY id")
+    fun getAllTransactions(): Flow<List<Transaction>>
+
+    @Query("$DETAILS ORDER BY t.date DESC, t.time DESC, t.id DESC")
     fun getAllTransactionsWithDetails(): Flow<List<TransactionWithDetails>>
+
+    @Query(
+        """$DETAILS WHERE (t.accountId = :accountId OR t.toAccountId = :accountId)
+        AND t.date BETWEEN :startDate AND :endDate ORDER BY t.date, t.time, t.id"""
+    )
+    fun getAccountTransactionsByDateRange(accountId: Int, startDate: String, endDate: String): Flow<List<TransactionWithDetails>>
+
+    @Query("SELECT * FROM budgets ORDER BY id")
+    fun getAllBudgets(): Flow<List<Budget>>
+
+    @Query("SELECT * FROM rules ORDER BY name")
+    fun getAllRules(): Flow<List<Rule>>
 }
+
+/** Transaction rows with the names of their category, accounts and parties (TransactionWithDetails). */
+private const val DETAILS = """SELECT t.*, c.name AS categoryName, c.type AS categoryType, c.icon AS categoryIcon,
+    COALESCE(a.name, '') AS accountName, a.icon AS accountIcon,
+    ta.name AS toAccountName, ta.icon AS toAccountIcon, p.name AS partyName, tp.name AS toPartyName
+    FROM transactions t
+    LEFT JOIN categories c ON c.id = t.categoryId
+    LEFT JOIN accounts a ON a.id = t.accountId
+    LEFT JOIN accounts ta ON ta.id = t.toAccountId
+    LEFT JOIN parties p ON p.id = t.partyId
+    LEFT JOIN parties tp ON tp.id = t.toPartyId"""

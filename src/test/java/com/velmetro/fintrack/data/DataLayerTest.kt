@@ -3,9 +3,13 @@ package com.velmetro.fintrack.data
 import android.app.Application
 import android.content.Context
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
+import com.velmetro.fintrack.TestApp
+import com.velmetro.fintrack.TestApp.account
+import com.velmetro.fintrack.TestApp.category
+import com.velmetro.fintrack.TestApp.context
+import com.velmetro.fintrack.TestApp.db
+import com.velmetro.fintrack.TestApp.sql
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
@@ -26,21 +30,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DataLayerTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = CoroutineScope(Dispatchers.IO)
-
     @Before
-    fun setUp() {
-        EncryptedPrefsHelper.init(context)
-        DbProfileManager.init(context)
-    }
+    fun setUp() = TestApp.start()
 
     @After
     fun tearDown() = AppDatabase.closeDatabase()
-
-    private fun db() = AppDatabase.getDatabase(context, scope)
-
-    private fun sql(query: String, vararg args: Any?) = db().openHelper.writableDatabase.execSQL(query, args)
 
     private fun addTransaction(date: String, account: Int, amount: Double, category: Int? = null, to: Int? = null, number: String? = null) =
         runBlocking {
@@ -52,10 +46,10 @@ class DataLayerTest {
     @Test
     fun balancesCountWhatFlowsInAndOutUpToTheDate() = runBlocking {
         sql("INSERT INTO minor_heads (id, name, majorHeadId, isEnabled) VALUES (?, ?, ?, ?)", 1, "Cards", 8, 1)
-        sql("INSERT INTO accounts (id, name, minorHeadId, openingBalance, isEnabled) VALUES (?, ?, ?, ?, ?)", 1, "Bank", null, 1000.0, 1)
-        sql("INSERT INTO accounts (id, name, minorHeadId, openingBalance, isEnabled) VALUES (?, ?, ?, ?, ?)", 2, "Visa", 1, 0.0, 1)
-        sql("INSERT INTO categories (id, name, type, isEnabled) VALUES (?, ?, ?, ?)", 1, "Salary", "income", 1)
-        sql("INSERT INTO categories (id, name, type, isEnabled) VALUES (?, ?, ?, ?)", 2, "Food", "expense", 1)
+        account(1, "Bank", opening = 1000.0)
+        account(2, "Visa", minorHeadId = 1)
+        category(1, "Salary", "income")
+        category(2, "Food", "expense")
         addTransaction("2024-01-05", 1, 500.0, category = 1)
         addTransaction("2024-01-10", 1, 200.0, category = 2)
         addTransaction("2024-01-15", 1, 100.0, to = 2)
@@ -72,7 +66,7 @@ class DataLayerTest {
 
     @Test
     fun lastNumberIsTheHighestSequenceUnderThePrefix() = runBlocking {
-        sql("INSERT INTO accounts (id, name, openingBalance, isEnabled) VALUES (?, ?, ?, ?)", 1, "Bank", 0.0, 1)
+        account(1, "Bank")
         addTransaction("2024-05-01", 1, 1.0, number = "EXP/2024/99999")
         addTransaction("2023-05-01", 1, 1.0, number = "EXP/2023/100000")
         addTransaction("2024-05-02", 1, 1.0, number = "MEXP/2024/100500")
@@ -102,7 +96,7 @@ class DataLayerTest {
 
     @Test
     fun profileLeftInSecureModeIsEncryptedAndOpensOnlyWithItsPassword() = runBlocking {
-        sql("INSERT INTO accounts (id, name, openingBalance, isEnabled) VALUES (?, ?, ?, ?)", 1, "Bank", 0.0, 1)
+        account(1, "Bank")
         context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("secure_mode_enabled", true).commit()
         EncryptedPrefsHelper.putString("remote_master_password", "s3cret")
         val plain = DbProfileManager.getProfileFile(context, DbProfileManager.defaultProfile)
@@ -124,7 +118,7 @@ class DataLayerTest {
     @Test
     fun closeAndSaveWritesTheDatabaseToTheDestination() = runBlocking {
         val profile = DbProfileManager.createNewProfile(context, "Trip")
-        sql("INSERT INTO accounts (id, name, openingBalance, isEnabled) VALUES (?, ?, ?, ?)", 1, "Wallet", 0.0, 1)
+        account(1, "Wallet")
         val dest = File(context.cacheDir, "trip.db")
 
         DbProfileManager.closeAndSaveProfile(context, profile, Uri.fromFile(dest))

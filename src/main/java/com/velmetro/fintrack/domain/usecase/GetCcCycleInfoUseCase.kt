@@ -85,9 +85,9 @@ class GetCcCycleInfoUseCase @Inject constructor(
                 var amountMinor = details.transaction.amountMinorUnits 
                     ?: (details.transaction.amount * 100.0).roundToLong()
                 
-                // A transaction whose toAccountId is this card adds to spend. Any other
-                // transaction in the range subtracts, so the total can be negative.
-                val isSpend = details.transaction.toAccountId == account.id
+                // A payment into this card (toAccountId is the card) reduces spend. Any other
+                // transaction in the range, a purchase from the card, adds to it.
+                val isSpend = details.transaction.toAccountId != account.id
                 if (!isSpend) {
                     amountMinor = -amountMinor
                 }

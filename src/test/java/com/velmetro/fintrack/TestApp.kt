@@ -1,0 +1,32 @@
+package com.velmetro.fintrack
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.velmetro.fintrack.data.AppDatabase
+import com.velmetro.fintrack.data.DbProfileManager
+import com.velmetro.fintrack.data.EncryptedPrefsHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/** The app's own database for a test, opened as the app opens it, and filled with SQL. */
+object TestApp {
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    fun start() {
+        EncryptedPrefsHelper.init(context)
+        DbProfileManager.init(context)
+    }
+
+    fun db() = AppDatabase.getDatabase(context, CoroutineScope(Dispatchers.IO))
+
+    fun sql(query: String, vararg args: Any?) = db().openHelper.writableDatabase.execSQL(query, args)
+
+    fun account(id: Int, name: String, minorHeadId: Int? = null, opening: Double = 0.0, cycle: Triple<String, String, String>? = null) =
+        sql(
+            "INSERT INTO accounts (id, name, minorHeadId, openingBalance, isEnabled, billingCycleStart, billingCycleEnd, paymentDueDate) VALUES (?, ?, ?, ?, 1, ?, ?, ?)",
+            id, name, minorHeadId, opening, cycle?.first, cycle?.second, cycle?.third
+        )
+
+    fun category(id: Int, name: String, type: String) =
+        sql("INSERT INTO categories (id, name, type, isEnabled) VALUES (?, ?, ?, 1)", id, name, type)
+}
