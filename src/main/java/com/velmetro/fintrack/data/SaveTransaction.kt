@@ -49,7 +49,7 @@ internal suspend fun ServerManager.saveTransaction(context: RoutingContext) {
             val yearStr = try { java.time.LocalDate.parse(dto.date).year } catch(e: Exception) { java.time.LocalDate.now().year }
             val universalNumber = "$prefix/$yearStr/${nextSeq + 1}"
 
-            val entity = dto.toEntity().copy(number = universalNumber)
+            val entity = dto.toEntity().copy(transactionNumber = universalNumber)
             dao.insertTransaction(entity)
         }
         // Notify UI of change
