@@ -3,19 +3,12 @@ package com.velmetro.fintrack
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.velmetro.fintrack.data.AppDatabase
-import com.velmetro.fintrack.data.DbProfileManager
-import com.velmetro.fintrack.data.EncryptedPrefsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 /** The app's own database for a test, opened as the app opens it, and filled with SQL. */
 object TestApp {
     val context: Context get() = ApplicationProvider.getApplicationContext()
-
-    fun start() {
-        EncryptedPrefsHelper.init(context)
-        DbProfileManager.init(context)
-    }
 
     fun db() = AppDatabase.getDatabase(context, CoroutineScope(Dispatchers.IO))
 

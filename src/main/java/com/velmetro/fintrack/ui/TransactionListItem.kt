@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import com.velmetro.fintrack.data.TransactionWithDetails
 
 // Content of one clickable row in the home screen's transaction list.
-private class TransactionListItem(
+internal class TransactionListItem(
     private val items: List<TransactionWithDetails>,
     private val viewModel: ExpenseViewModel,
 ) : @Composable (LazyItemScope, Int) -> Unit {

@@ -1,9 +1,7 @@
 package com.velmetro.fintrack.data
 
-import android.app.Application
 import android.content.Context
 import android.net.Uri
-import com.velmetro.fintrack.TestApp
 import com.velmetro.fintrack.TestApp.account
 import com.velmetro.fintrack.TestApp.category
 import com.velmetro.fintrack.TestApp.context
@@ -21,18 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DataLayerTest {
-    @Before
-    fun setUp() = TestApp.start()
-
     @After
     fun tearDown() = AppDatabase.closeDatabase()
 

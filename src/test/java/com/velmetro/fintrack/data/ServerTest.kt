@@ -1,17 +1,16 @@
 package com.velmetro.fintrack.data
 
-import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import com.velmetro.fintrack.TestApp
 import com.velmetro.fintrack.TestApp.account
 import com.velmetro.fintrack.TestApp.category
 import com.velmetro.fintrack.TestApp.context
 import com.velmetro.fintrack.TestApp.db
-import com.velmetro.fintrack.data.repository.FinanceRepositoryImpl
+import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -27,31 +26,41 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ServiceController
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ServerTest {
-    private lateinit var manager: ServerManager
     private val port = freePort()
+    private lateinit var service: ServiceController<ServerService>
+    private val manager get() = ServerManager.getInstance(context, service.get().repository)
 
     @Before
     fun setUp() {
-        TestApp.start()
-        manager = ServerManager.getInstance(context, FinanceRepositoryImpl(context))
-        manager.startServerInternal(port, freePort())
+        val intent = Intent(context, ServerService::class.java).putExtra("httpPort", port).putExtra("httpsPort", freePort())
+        service = Robolectric.buildService(ServerService::class.java, intent).create().startCommand(0, 1)
     }
 
     @After
     fun tearDown() {
-        manager.stopServerSync()
+        service.destroy()
         AppDatabase.closeDatabase()
+    }
+
+    @Test
+    fun stopServerActionStopsTheServer() {
+        assertEquals(200, call("GET", "/").first)
+        context.sendBroadcast(Intent(context, ServerActionReceiver::class.java).setAction("STOP_SERVER"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.isRunning.value)
+        assertTrue(runCatching { request("GET", "/", null, null) }.exceptionOrNull() is ConnectException)
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.velmetro.fintrack.domain.usecase
 
-import android.app.Application
-import com.velmetro.fintrack.TestApp
 import com.velmetro.fintrack.TestApp.account
 import com.velmetro.fintrack.TestApp.category
 import com.velmetro.fintrack.TestApp.context
@@ -18,20 +16,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UseCasesTest {
     private val repository by lazy { FinanceRepositoryImpl(context) }
     private val today = LocalDate.now()
-
-    @Before
-    fun setUp() = TestApp.start()
 
     @After
     fun tearDown() = AppDatabase.closeDatabase()
