@@ -1,6 +1,7 @@
 package com.velmetro.fintrack
 
 import android.os.Bundle
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Arrangement
@@ -9,12 +10,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.CreditCard
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -34,13 +38,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import com.velmetro.fintrack.ui.AddTransactionScreen
 import com.velmetro.fintrack.ui.CloseDrawerAction1
+import com.velmetro.fintrack.ui.CreditCardDashboard
 import com.velmetro.fintrack.ui.ExpenseViewModel
 import com.velmetro.fintrack.ui.OpenDrawerAction1
 import com.velmetro.fintrack.ui.TransactionListItem
@@ -113,9 +120,23 @@ private fun LockScreen(viewModel: ExpenseViewModel) {
     }
 }
 
+/** The home, and the screens its drawer and buttons open. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun HomeScreen(viewModel: ExpenseViewModel) {
+    var screen by rememberSaveable { mutableStateOf("home") }
+    if (screen != "home") BackHandler { screen = "home" }
+    when {
+        screen == "add" -> return AddTransactionScreen(viewModel, onBack = { screen = "home" }, onSuccess = { screen = "home" })
+        screen == "cards" -> return CreditCardDashboard(viewModel, onBack = { screen = "home" })
+        viewModel.selectedTransactionDetail != null -> {
+            BackHandler { viewModel.selectedTransactionDetail = null }
+            return AddTransactionScreen(
+                viewModel, onBack = { viewModel.selectedTransactionDetail = null },
+                onSuccess = { viewModel.selectedTransactionDetail = null }, isReadOnly = true
+            )
+        }
+    }
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val transactions by viewModel.allTransactions.collectAsState()
@@ -128,6 +149,12 @@ private fun HomeScreen(viewModel: ExpenseViewModel) {
                     icon = { Icon(Icons.Default.Home, contentDescription = null) },
                     selected = true,
                     onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) } }
+                )
+                NavigationDrawerItem(
+                    label = { Text(stringResource(R.string.menu_credit_card_dashboard)) },
+                    icon = { Icon(Icons.Default.CreditCard, contentDescription = null) },
+                    selected = false,
+                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; screen = "cards" }
                 )
             }
         }
@@ -142,6 +169,11 @@ private fun HomeScreen(viewModel: ExpenseViewModel) {
                         }
                     }
                 )
+            },
+            floatingActionButton = {
+                FloatingActionButton(onClick = { screen = "add" }) {
+                    Icon(Icons.Default.Add, contentDescription = stringResource(R.string.btn_add))
+                }
             }
         ) { padding ->
             LazyColumn(Modifier.padding(padding).fillMaxSize()) {

@@ -16,6 +16,7 @@ import com.velmetro.fintrack.TestApp.account
 import com.velmetro.fintrack.TestApp.category
 import com.velmetro.fintrack.TestApp.context
 import com.velmetro.fintrack.TestApp.db
+import com.velmetro.fintrack.TestApp.waitFor
 import com.velmetro.fintrack.data.AppDatabase
 import com.velmetro.fintrack.data.DbProfileManager
 import com.velmetro.fintrack.data.EncryptedPrefsHelper
@@ -54,12 +55,12 @@ class AppStartTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             compose.onNodeWithText("What's new").assertIsDisplayed()
             compose.onNodeWithText("OK").performClick()
-            compose.onNodeWithText("Food").assertIsDisplayed()
+            waitFor { compose.onAllNodes(hasText("Food")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("2024-01-02 · Bank · Coffee House").assertIsDisplayed()
             scenario.onActivity { assertTrue(ViewModelProvider(it)[ExpenseViewModel::class.java].allTransactions.value.isNotEmpty()) }
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Food").assertIsDisplayed()
+            waitFor { compose.onAllNodes(hasText("Food")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(0, compose.onAllNodes(hasText("What's new")).fetchSemanticsNodes().size)
         }
     }
@@ -98,16 +99,6 @@ class AppStartTest {
         val saved = runBlocking { db().expenseDao().getAllTransactions().first() }.single()
         assertEquals(450.0, saved.amount, 0.0)
         assertEquals("SWIGGY", saved.merchantName)
-    }
-
-    /** Lets background work finish and its results reach the main thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("condition not met in 10 s", condition())
     }
 
     /** A GSM SMS-DELIVER PDU from a numeric sender, in the 7-bit alphabet (ASCII letters, digits and punctuation). */

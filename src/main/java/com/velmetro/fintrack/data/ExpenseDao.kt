@@ -37,6 +37,9 @@ interface ExpenseDao {
     @Query("SELECT * FROM categories ORDER BY name")
     fun getAllCategories(): Flow<List<Category>>
 
+    @Query("SELECT * FROM categories WHERE isEnabled = 1 AND type = :type ORDER BY name")
+    fun getEnabledCategoriesByType(type: String): Flow<List<Category>>
+
     @Query("SELECT * FROM major_heads ORDER BY id")
     fun getAllMajorHeads(): Flow<List<MajorHead>>
 
@@ -46,8 +49,14 @@ interface ExpenseDao {
     @Query("SELECT * FROM parties ORDER BY name")
     fun getAllParties(): Flow<List<Party>>
 
+    @Query("SELECT * FROM parties WHERE isEnabled = 1 ORDER BY name")
+    fun getEnabledParties(): Flow<List<Party>>
+
     @Query("SELECT * FROM tags ORDER BY name")
     fun getAllTags(): Flow<List<Tag>>
+
+    @Query("SELECT * FROM tags WHERE isEnabled = 1 ORDER BY name")
+    fun getEnabledTags(): Flow<List<Tag>>
 
     @Query("SELECT * FROM subscription_statuses ORDER BY subName")
     fun getAllSubscriptionStatuses(): Flow<List<SubscriptionStatus>>
@@ -81,6 +90,9 @@ interface ExpenseDao {
 
     @Insert
     suspend fun insertTransactions(transactions: List<Transaction>)
+
+    @Query("DELETE FROM transactions WHERE id = :id")
+    suspend fun deleteTransaction(id: Int)
 
     @Query("SELECT * FROM transactions ORDER BY id")
     fun getAllTransactions(): Flow<List<Transaction>>

@@ -51,17 +51,17 @@ internal suspend fun ExpenseViewModel.addMultiEntryTransactionExtendedBody(
             time = time,
             accountId = entry.accountId ?: accountId,
             categoryId = entry.categoryId,
-            description = entry.note,
+            note = entry.note,
             amount = entry.amount,
-            tags = tags,
+            tagIds = tags,
             transactionNumber = finalNum,
             partyId = partyId,
-            subFreqLabel = subName,
-            intervalDays = subFrequency,
+            subscriptionName = subName,
+            subscriptionFrequency = subFrequency,
             currencyCode = entry.currencyCode,
             amountOriginal = entry.amount,
-            amountInBase = entry.amount,
-            lastEdited = if (updateId != null) System.currentTimeMillis() else null
+            amountBase = toBaseCurrency(entry.amount, entry.currencyCode),
+            editedAt = if (updateId != null && updateId != 0) System.currentTimeMillis() else null
         )
     }
     dao.insertTransactions(txs)

@@ -7,10 +7,22 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.velmetro.fintrack.data.Account
 import com.velmetro.fintrack.data.AppDatabase
+import com.velmetro.fintrack.data.BackupWorker
+import com.velmetro.fintrack.data.Category
 import com.velmetro.fintrack.data.DbProfileManager
 import com.velmetro.fintrack.data.ExpenseDao
+import com.velmetro.fintrack.data.MajorHead
+import com.velmetro.fintrack.data.MinorHead
+import com.velmetro.fintrack.data.Party
+import com.velmetro.fintrack.data.Tag
+import com.velmetro.fintrack.data.Transaction
 import com.velmetro.fintrack.data.TransactionWithDetails
+import com.velmetro.fintrack.data.WebDavWorker
 import com.velmetro.fintrack.domain.repository.FinanceRepository
 import com.velmetro.fintrack.domain.usecase.AddTransactionUseCase
 import com.velmetro.fintrack.domain.usecase.DetectRecurringTransactionsUseCase
@@ -20,10 +32,13 @@ import com.velmetro.fintrack.domain.usecase.GetCcCycleInfoUseCase
 import com.velmetro.fintrack.domain.usecase.GetSmartCardSuggestionUseCase
 import com.velmetro.fintrack.domain.usecase.GetTransactionsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.YearMonth
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -31,6 +46,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * The app's state. Lists come from the active profile's DAO and are queried again on each
@@ -69,11 +88,93 @@ class ExpenseViewModel @Inject constructor(
 
     private val refreshTrigger = MutableStateFlow(0)
 
+    /** A DAO list, queried again on each refresh, collected while the screen shows it. */
+    private fun <T> query(block: suspend FlowCollector<List<T>>.(Int) -> Unit): StateFlow<List<T>> =
+        refreshTrigger.transformLatest(block).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
     @Suppress("UNCHECKED_CAST")
     val allTransactions: StateFlow<List<TransactionWithDetails>> = refreshTrigger
         .transformLatest(AllTransactionsFlatMap(this))
         .map { it as List<TransactionWithDetails> }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+    val enabledAccounts: StateFlow<List<Account>> = query { EnabledAccountsFlatMapper(this@ExpenseViewModel)(this, it) }
+    val allMinorHeads: StateFlow<List<MinorHead>> = query { this@ExpenseViewModel.allMinorHeadsFlow(this, it) }
+    val allMajorHeads: StateFlow<List<MajorHead>> = query { this@ExpenseViewModel.allMajorHeadsFlow(this, it) }
+    val enabledParties: StateFlow<List<Party>> = query { EnabledPartiesFlatMapper(this@ExpenseViewModel)(this, it) }
+    val enabledTags: StateFlow<List<Tag>> = query { EnabledTagsFlatMapper(this@ExpenseViewModel)(this, it) }
+
+    fun getEnabledCategoriesByType(type: String): Flow<List<Category>> =
+        refreshTrigger.transformLatest { EnabledCategoriesByTypeFlatMapper(this@ExpenseViewModel, type)(this, it) }
+
+    /** Cards marked paid, as "<account id>_<yyyy-MM>" of the month they were marked in (CcAlertWorker reads them too). */
+    var dismissedCcAlertIds by mutableStateOf(prefs.getStringSet("dismissed_cc_alerts", emptySet()).orEmpty().toSet())
+        private set
+
+    fun dismissCcAlert(accountId: Int) = toggleCcPaid(accountId, true)
+
+    fun toggleCcPaid(accountId: Int, paid: Boolean) {
+        val key = "${accountId}_${YearMonth.now()}"
+        dismissedCcAlertIds = if (paid) dismissedCcAlertIds + key else dismissedCcAlertIds - key
+        prefs.edit().putStringSet("dismissed_cc_alerts", dismissedCcAlertIds).apply()
+    }
+
+    val baseCurrency: String get() = prefs.getString("base_currency", "INR") ?: "INR"
+
+    /** The amount in the base currency, by the rates RateUpdateWorker stored (units per base unit); unchanged without a rate. */
+    fun toBaseCurrency(amount: Double, currencyCode: String): Double {
+        if (currencyCode == baseCurrency) return amount
+        val rate = prefs.getString("exchange_rates", null)
+            ?.let { Json.parseToJsonElement(it).jsonObject[currencyCode]?.jsonPrimitive?.doubleOrNull }
+        return if (rate == null || rate == 0.0) amount else amount / rate
+    }
+
+    /**
+     * Saves the form's rows. An edit replaces the edited row, keeping its number; a new entry of several rows is saved by the multi-entry body, a single row under the
+     * next number of its type.
+     */
+    fun saveTransaction(
+        type: String, date: String, time: String, entries: List<MultiEntryRowData>, accountId: Int, toAccountId: Int?,
+        partyId: Int?, note: String?, merchant: String?, tags: String, editing: TransactionWithDetails?, onSaved: () -> Unit
+    ) {
+        viewModelScope.launch {
+            val lines = entries.map { entry ->
+                Transaction(
+                    date = date, time = time, accountId = entry.accountId ?: accountId, toAccountId = toAccountId,
+                    categoryId = if (type == "transfer") null else entry.categoryId, amount = entry.amount, note = entry.note ?: note,
+                    tagIds = tags.ifBlank { null }, partyId = partyId, merchantName = merchant, currencyCode = entry.currencyCode,
+                    amountOriginal = entry.amount, amountBase = toBaseCurrency(entry.amount, entry.currencyCode)
+                )
+            }
+            when {
+                editing != null -> {
+                    dao.deleteTransaction(editing.transaction.id)
+                    dao.insertTransactions(lines.map { it.copy(transactionNumber = editing.transaction.transactionNumber, editedAt = System.currentTimeMillis()) })
+                    triggerRefresh()
+                }
+                entries.size > 1 -> addMultiEntryTransactionExtendedBody(null, type, date, entries, accountId, time, tags, partyId, "", null)
+                else -> {
+                    addTransactionUseCase(type, lines)
+                    triggerRefresh()
+                    triggerSyncOnNewRecord()
+                }
+            }
+            onSaved()
+        }
+    }
+
+    /** With a WebDAV address set, a new record is backed up and uploaded at once. */
+    fun triggerSyncOnNewRecord() {
+        if (prefs.getString("webdav_url", null) == null) return
+        WorkManager.getInstance(getApplication())
+            .beginUniqueWork("sync_now", ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(BackupWorker::class.java))
+            .then(OneTimeWorkRequest.from(WebDavWorker::class.java))
+            .enqueue()
+    }
+
+    @JvmName("selectTransactionDetail")
+    fun setSelectedTransactionDetail(transaction: TransactionWithDetails) {
+        selectedTransactionDetail = transaction
+    }
 
     fun triggerRefresh() {
         refreshTrigger.value++
