@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.CreditCard
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -50,6 +51,8 @@ import com.velmetro.fintrack.ui.CloseDrawerAction1
 import com.velmetro.fintrack.ui.CreditCardDashboard
 import com.velmetro.fintrack.ui.ExpenseViewModel
 import com.velmetro.fintrack.ui.OpenDrawerAction1
+import com.velmetro.fintrack.ui.RulesScreen
+import com.velmetro.fintrack.ui.SettingsScreen
 import com.velmetro.fintrack.ui.TransactionListItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -129,6 +132,8 @@ private fun HomeScreen(viewModel: ExpenseViewModel) {
     when {
         screen == "add" -> return AddTransactionScreen(viewModel, onBack = { screen = "home" }, onSuccess = { screen = "home" })
         screen == "cards" -> return CreditCardDashboard(viewModel, onBack = { screen = "home" })
+        screen == "settings" -> return SettingsScreen(viewModel, onBack = { screen = "home" }, onManageRules = { screen = "rules" })
+        screen == "rules" -> return RulesScreen(viewModel, onBack = { screen = "settings" })
         viewModel.selectedTransactionDetail != null -> {
             BackHandler { viewModel.selectedTransactionDetail = null }
             return AddTransactionScreen(
@@ -155,6 +160,12 @@ private fun HomeScreen(viewModel: ExpenseViewModel) {
                     icon = { Icon(Icons.Default.CreditCard, contentDescription = null) },
                     selected = false,
                     onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; screen = "cards" }
+                )
+                NavigationDrawerItem(
+                    label = { Text(stringResource(R.string.menu_settings)) },
+                    icon = { Icon(Icons.Default.Settings, contentDescription = null) },
+                    selected = false,
+                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; screen = "settings" }
                 )
             }
         }

@@ -1,9 +1,6 @@
 package com.velmetro.fintrack
 
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
-import android.provider.Telephony
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -16,6 +13,7 @@ import com.velmetro.fintrack.TestApp.account
 import com.velmetro.fintrack.TestApp.category
 import com.velmetro.fintrack.TestApp.context
 import com.velmetro.fintrack.TestApp.db
+import com.velmetro.fintrack.TestApp.receiveSms
 import com.velmetro.fintrack.TestApp.waitFor
 import com.velmetro.fintrack.data.AppDatabase
 import com.velmetro.fintrack.data.DbProfileManager
@@ -32,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -90,29 +87,10 @@ class AppStartTest {
     @Test
     fun bankSmsBroadcastAddsATransaction() {
         account(1, "Bank")
-        val intent = Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-            .putExtra("pdus", arrayOf<Any>(deliverPdu("919876543210", "INR 450 debited from A/c XX9999 at SWIGGY on 05-03-24")))
-            .putExtra("format", "3gpp")
-        context.sendBroadcast(intent)
-        shadowOf(Looper.getMainLooper()).idle()
+        receiveSms("INR 450 debited from A/c XX9999 at SWIGGY on 05-03-24")
         waitFor { runBlocking { db().expenseDao().getAllTransactions().first() }.isNotEmpty() }
         val saved = runBlocking { db().expenseDao().getAllTransactions().first() }.single()
         assertEquals(450.0, saved.amount, 0.0)
         assertEquals("SWIGGY", saved.merchantName)
-    }
-
-    /** A GSM SMS-DELIVER PDU from a numeric sender, in the 7-bit alphabet (ASCII letters, digits and punctuation). */
-    private fun deliverPdu(sender: String, text: String): ByteArray {
-        val digits = (if (sender.length % 2 == 1) sender + "F" else sender).chunked(2).map { (it[1].toString() + it[0]).toInt(16).toByte() }
-        val septets = text.map { it.code }
-        val packed = ByteArray((septets.size * 7 + 7) / 8)
-        septets.forEachIndexed { i, c ->
-            val bit = i * 7
-            packed[bit / 8] = (packed[bit / 8].toInt() or (c shl (bit % 8))).toByte()
-            if (bit % 8 > 1) packed[bit / 8 + 1] = (packed[bit / 8 + 1].toInt() or (c shr (8 - bit % 8))).toByte()
-        }
-        val timestamp = byteArrayOf(0x42, 0x30, 0x50, 0x21, 0x00, 0x00, 0x00)
-        return byteArrayOf(0x00, 0x04, sender.length.toByte(), 0x91.toByte()) + digits + byteArrayOf(0x00, 0x00) +
-            timestamp + byteArrayOf(septets.size.toByte()) + packed
     }
 }

@@ -111,6 +111,12 @@ interface ExpenseDao {
 
     @Query("SELECT * FROM rules ORDER BY name")
     fun getAllRules(): Flow<List<Rule>>
+
+    @Upsert
+    suspend fun upsertRule(rule: Rule)
+
+    @Delete
+    suspend fun deleteRule(rule: Rule)
 }
 
 /** Transaction rows with the names of their category, accounts and parties (TransactionWithDetails). */

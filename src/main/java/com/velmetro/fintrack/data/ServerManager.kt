@@ -95,6 +95,12 @@ class ServerManager private constructor(
         _logs.value = (_logs.value + "[$tag] $message").takeLast(200)
     }
 
+    /** Forgets a connected client; it shows again on its next request. */
+    fun disconnectClient(ip: String) {
+        _activeClients.value = _activeClients.value - ip
+        addLog("Server", "Disconnected $ip")
+    }
+
     fun approvePairing(sessionId: String): Boolean {
         val id = sessionId.trim().lowercase()
         if (!pendingPairings.containsKey(id)) return false

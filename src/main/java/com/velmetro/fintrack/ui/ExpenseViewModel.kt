@@ -1,6 +1,7 @@
 package com.velmetro.fintrack.ui
 
 import android.app.Application
+import android.content.Intent
 import android.content.SharedPreferences
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -11,14 +12,20 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.velmetro.fintrack.data.Account
+import com.velmetro.fintrack.data.AccountBalance
 import com.velmetro.fintrack.data.AppDatabase
 import com.velmetro.fintrack.data.BackupWorker
 import com.velmetro.fintrack.data.Category
 import com.velmetro.fintrack.data.DbProfileManager
+import com.velmetro.fintrack.data.EncryptedPrefsHelper
 import com.velmetro.fintrack.data.ExpenseDao
 import com.velmetro.fintrack.data.MajorHead
 import com.velmetro.fintrack.data.MinorHead
 import com.velmetro.fintrack.data.Party
+import com.velmetro.fintrack.data.RateUpdateWorker
+import com.velmetro.fintrack.data.Rule
+import com.velmetro.fintrack.data.ServerManager
+import com.velmetro.fintrack.data.ServerService
 import com.velmetro.fintrack.data.Tag
 import com.velmetro.fintrack.data.Transaction
 import com.velmetro.fintrack.data.TransactionWithDetails
@@ -170,6 +177,73 @@ class ExpenseViewModel @Inject constructor(
             .then(OneTimeWorkRequest.from(WebDavWorker::class.java))
             .enqueue()
     }
+
+    val allRules: StateFlow<List<Rule>> = query { this@ExpenseViewModel.allRulesFlow(this, it) }
+
+    @Suppress("UNCHECKED_CAST")
+    fun getAccountBalances(asOfDate: String): Flow<List<AccountBalance>> =
+        refreshTrigger.transformLatest { AccountBalancesFlow(this@ExpenseViewModel, asOfDate)(this, it) }.map { it as List<AccountBalance> }
+
+    /** Whether a rule may carry several tags (setting "multi_tag_enabled"). */
+    val multiTagEnabled: Boolean get() = prefs.getBoolean("multi_tag_enabled", true)
+
+    fun saveRule(rule: Rule) {
+        viewModelScope.launch { dao.upsertRule(rule) }
+    }
+
+    fun deleteRule(rule: Rule) {
+        viewModelScope.launch { dao.deleteRule(rule) }
+    }
+
+    // Settings: the web server, pairing, currency and rates, SMS, secure mode.
+
+    val serverManager: ServerManager get() = ServerManager.getInstance(getApplication(), repositoryProvider.get())
+
+    /** On: ServerService starts the server on the ports of "server_http_port" / "server_https_port". Off: stopped. */
+    fun setServerEnabled(enabled: Boolean) {
+        val app = getApplication<Application>()
+        val intent = Intent(app, ServerService::class.java)
+        if (enabled) {
+            app.startForegroundService(
+                intent.putExtra("httpPort", prefs.getInt("server_http_port", 8080)).putExtra("httpsPort", prefs.getInt("server_https_port", 8443))
+            )
+        } else {
+            serverManager.stopServerSync()
+            app.stopService(intent)
+        }
+    }
+
+    /** The QR a web client shows holds its pairing session; scanning it here approves the session. */
+    fun approvePairing(sessionId: String): Boolean = serverManager.approvePairing(sessionId)
+
+    fun setBaseCurrency(code: String) {
+        prefs.edit().putString("base_currency", code).apply()
+        triggerRefresh()
+    }
+
+    var refreshingRates by mutableStateOf(false)
+    var rateRefreshStatus by mutableStateOf("")
+    val lastRateRefreshResult = mutableStateOf<String?>(null)
+
+    /** Fetches the rates now (RateUpdateWorker) and follows its progress. */
+    fun refreshExchangeRates() {
+        val workManager = WorkManager.getInstance(getApplication())
+        val request = OneTimeWorkRequest.from(RateUpdateWorker::class.java)
+        refreshingRates = true
+        workManager.enqueue(request)
+        viewModelScope.launch { RefreshExchangeRatesJob(workManager, request, this@ExpenseViewModel)(this) }
+    }
+
+    /** Secure mode of the active profile: with a master password saved, the profile is encrypted when the app closes. */
+    fun setSecureMode(enabled: Boolean, masterPassword: String) {
+        val id = DbProfileManager.activeProfileId.value
+        val prefix = if (id == "default") "" else "${id}_"
+        prefs.edit().putBoolean("${prefix}secure_mode_enabled", enabled).apply()
+        if (masterPassword.isNotEmpty()) EncryptedPrefsHelper.putString("${prefix}remote_master_password", masterPassword)
+    }
+
+    val secureModeEnabled: Boolean
+        get() = DbProfileManager.activeProfileId.value.let { id -> prefs.getBoolean(if (id == "default") "secure_mode_enabled" else "${id}_secure_mode_enabled", false) }
 
     @JvmName("selectTransactionDetail")
     fun setSelectedTransactionDetail(transaction: TransactionWithDetails) {
