@@ -10,11 +10,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountBalance
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.CreditCard
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Menu
+import androidx.compose.material.icons.filled.ReceiptLong
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -53,6 +55,7 @@ import com.velmetro.fintrack.ui.ExpenseViewModel
 import com.velmetro.fintrack.ui.OpenDrawerAction1
 import com.velmetro.fintrack.ui.RulesScreen
 import com.velmetro.fintrack.ui.SettingsScreen
+import com.velmetro.fintrack.ui.SummaryScreen
 import com.velmetro.fintrack.ui.TransactionListItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -132,6 +135,7 @@ private fun HomeScreen(viewModel: ExpenseViewModel) {
     when {
         screen == "add" -> return AddTransactionScreen(viewModel, onBack = { screen = "home" }, onSuccess = { screen = "home" })
         screen == "cards" -> return CreditCardDashboard(viewModel, onBack = { screen = "home" })
+        screen == "summary" -> return SummaryScreen(viewModel, onBack = { screen = "home" })
         screen == "settings" -> return SettingsScreen(viewModel, onBack = { screen = "home" }, onManageRules = { screen = "rules" })
         screen == "rules" -> return RulesScreen(viewModel, onBack = { screen = "settings" })
         viewModel.selectedTransactionDetail != null -> {
@@ -154,6 +158,18 @@ private fun HomeScreen(viewModel: ExpenseViewModel) {
                     icon = { Icon(Icons.Default.Home, contentDescription = null) },
                     selected = true,
                     onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) } }
+                )
+                NavigationDrawerItem(
+                    label = { Text(stringResource(R.string.menu_transactions)) },
+                    icon = { Icon(Icons.Default.ReceiptLong, contentDescription = null) },
+                    selected = false,
+                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; viewModel.summaryInitialTab = "Transactions"; screen = "summary" }
+                )
+                NavigationDrawerItem(
+                    label = { Text(stringResource(R.string.menu_assets)) },
+                    icon = { Icon(Icons.Default.AccountBalance, contentDescription = null) },
+                    selected = false,
+                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; viewModel.summaryInitialTab = "Assets"; screen = "summary" }
                 )
                 NavigationDrawerItem(
                     label = { Text(stringResource(R.string.menu_credit_card_dashboard)) },

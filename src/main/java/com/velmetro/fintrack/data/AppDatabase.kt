@@ -13,7 +13,8 @@ import kotlinx.coroutines.sync.Mutex
 @Database(
     entities = [
         Account::class, Category::class, MajorHead::class, MinorHead::class, Party::class, Tag::class,
-        Transaction::class, Note::class, Notebook::class, Rule::class, Budget::class, SubscriptionStatus::class
+        Transaction::class, Note::class, Notebook::class, Rule::class, Budget::class, SubscriptionStatus::class,
+        InvoiceClearance::class
     ],
     version = 1,
     exportSchema = false

@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.Query
 import androidx.room.Upsert
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 
 @Dao
 interface ExpenseDao {
@@ -45,6 +46,21 @@ interface ExpenseDao {
 
     @Query("SELECT * FROM minor_heads ORDER BY name")
     fun getAllMinorHeads(): Flow<List<MinorHead>>
+
+    @Query("SELECT * FROM minor_heads WHERE majorHeadId = :majorHeadId ORDER BY name")
+    fun getMinorHeadsByMajor(majorHeadId: Int): Flow<List<MinorHead>>
+
+    /** Each minor head with the sum of its accounts' balances as of [date]. */
+    fun getMinorHeadBalances(date: String): Flow<List<MinorHeadBalance>> =
+        combine(getAllMinorHeads(), getAccountBalances(date)) { heads, balances ->
+            heads.map { head -> MinorHeadBalance(head.id, head.name, head.majorHeadId, balances.filter { it.minorHeadId == head.id }.sumOf { it.balance }) }
+        }
+
+    /** Each major head with the sum of its minor heads' balances as of [date]. */
+    fun getMajorHeadBalances(date: String): Flow<List<MajorHeadBalance>> =
+        combine(getAllMajorHeads(), getMinorHeadBalances(date)) { majors, minors ->
+            majors.map { major -> MajorHeadBalance(major.id, major.name, minors.filter { it.majorHeadId == major.id }.sumOf { it.balance }) }
+        }
 
     @Query("SELECT * FROM parties ORDER BY name")
     fun getAllParties(): Flow<List<Party>>
@@ -93,6 +109,33 @@ interface ExpenseDao {
 
     @Query("DELETE FROM transactions WHERE id = :id")
     suspend fun deleteTransaction(id: Int)
+
+    @Query("$DETAILS WHERE t.id = :id")
+    suspend fun getTransactionWithDetails(id: Int): TransactionWithDetails?
+
+    @Query("SELECT * FROM transactions WHERE date BETWEEN :start AND :end ORDER BY date DESC, time DESC")
+    fun getTransactionsByDateRange(start: String, end: String): Flow<List<Transaction>>
+
+    /** The party's invoices (its transactions other than transfers) up to [asOfDate], with what transfers cleared of each. */
+    @Query(
+        """SELECT t.*, c.name AS categoryName, c.type AS categoryType, c.icon AS categoryIcon,
+            COALESCE(a.name, '') AS accountName, a.icon AS accountIcon, NULL AS toAccountName, NULL AS toAccountIcon,
+            p.name AS partyName, NULL AS toPartyName,
+            COALESCE((SELECT SUM(ic.amount) FROM invoice_clearances ic WHERE ic.invoiceId = t.id), 0) AS totalCleared
+        FROM transactions t
+        LEFT JOIN categories c ON c.id = t.categoryId
+        LEFT JOIN accounts a ON a.id = t.accountId
+        LEFT JOIN parties p ON p.id = t.partyId
+        WHERE t.partyId = :partyId AND t.toAccountId IS NULL AND t.date <= :asOfDate
+        ORDER BY t.date, t.time"""
+    )
+    fun getInvoicesForParty(partyId: Int, asOfDate: String): Flow<List<TransactionWithInvoiceDetails>>
+
+    @Query("SELECT * FROM invoice_clearances ORDER BY id")
+    fun getAllClearances(): Flow<List<InvoiceClearance>>
+
+    @Query("DELETE FROM invoice_clearances WHERE transferId = :transferId")
+    suspend fun deleteClearancesByTransfer(transferId: Int)
 
     @Query("SELECT * FROM transactions ORDER BY id")
     fun getAllTransactions(): Flow<List<Transaction>>

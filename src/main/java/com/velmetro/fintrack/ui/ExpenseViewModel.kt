@@ -20,6 +20,9 @@ import com.velmetro.fintrack.data.DbProfileManager
 import com.velmetro.fintrack.data.EncryptedPrefsHelper
 import com.velmetro.fintrack.data.ExpenseDao
 import com.velmetro.fintrack.data.MajorHead
+import com.velmetro.fintrack.data.MajorHeadBalance
+import com.velmetro.fintrack.data.MinorHeadBalance
+import com.velmetro.fintrack.data.TransactionWithInvoiceDetails
 import com.velmetro.fintrack.data.MinorHead
 import com.velmetro.fintrack.data.Party
 import com.velmetro.fintrack.data.RateUpdateWorker
@@ -39,6 +42,7 @@ import com.velmetro.fintrack.domain.usecase.GetCcCycleInfoUseCase
 import com.velmetro.fintrack.domain.usecase.GetSmartCardSuggestionUseCase
 import com.velmetro.fintrack.domain.usecase.GetTransactionsUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.time.LocalDate
 import java.time.YearMonth
 import java.util.Locale
 import javax.inject.Inject
@@ -48,6 +52,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -244,6 +252,50 @@ class ExpenseViewModel @Inject constructor(
 
     val secureModeEnabled: Boolean
         get() = DbProfileManager.activeProfileId.value.let { id -> prefs.getBoolean(if (id == "default") "secure_mode_enabled" else "${id}_secure_mode_enabled", false) }
+
+    // Summary: history, cross reference, assets and liabilities.
+
+    /** The tab the summary opens on: "Transactions" or "Assets". */
+    var summaryInitialTab by mutableStateOf("Transactions")
+
+    fun transactionsByDateRange(start: String, end: String): Flow<List<Transaction>> =
+        refreshTrigger.transformLatest { FilteredTransactionsFlatMapper(this@ExpenseViewModel, start, end)(this, it) }
+
+    fun transactionsByTags(tagIds: List<Int>): Flow<List<TransactionWithDetails>> = TransactionsByTagsFlow(allTransactions, tagIds)
+
+    fun deleteTransactions(ids: List<Int>) {
+        viewModelScope.launch { deleteTransactionsBody(ids) }
+    }
+
+    /** Every party's invoices as of today, with what is pending and the transfers that cleared them. */
+    @Suppress("UNCHECKED_CAST")
+    val crossReferences: Flow<List<InvoiceCrossReference>> = refreshTrigger.transformLatest { _ ->
+        val parties = dao.getAllParties().first().map { it.id }
+        emitAll(combine(
+            flow<Any?> { this@ExpenseViewModel.emitInvoicesForParties(this, parties, LocalDate.now().toString()) },
+            dao.getAllClearances(),
+            dao.getAllTransactions()
+        ) { invoices, clearances, transactions ->
+            val byId = transactions.associateBy { it.id }
+            (invoices as List<TransactionWithInvoiceDetails>).map { inv ->
+                val tx = inv.detail.transaction
+                InvoiceCrossReference(
+                    tx.id, tx.transactionNumber, tx.date, tx.amount, tx.invoiceNumber, inv.totalCleared, tx.amount - inv.totalCleared,
+                    clearances.filter { it.invoiceId == tx.id }.mapNotNull { c ->
+                        byId[c.transferId]?.let { ClearingTransferDetails(it.id, it.transactionNumber, it.date, c.amount) }
+                    }
+                )
+            }
+        })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun majorHeadBalances(date: String): Flow<List<MajorHeadBalance>> =
+        refreshTrigger.transformLatest<Int, Any?> { emitMajorHeadBalances(this, date) }.map { it as List<MajorHeadBalance> }
+
+    @Suppress("UNCHECKED_CAST")
+    fun minorHeadBalances(date: String): Flow<List<MinorHeadBalance>> =
+        refreshTrigger.transformLatest<Int, Any?> { emitMinorHeadBalances(this, date) }.map { it as List<MinorHeadBalance> }
 
     @JvmName("selectTransactionDetail")
     fun setSelectedTransactionDetail(transaction: TransactionWithDetails) {

@@ -14,7 +14,7 @@ class TransactionsByTagsCollector(
         // Tags are a comma-separated ID string; null tags and entries that fail toIntOrNull (for
         // example " 3") never match. An empty ids list drops everything.
         downstream.emit(value.filter { item ->
-            item.transaction.tags?.split(",")?.mapNotNull { it.toIntOrNull() }?.any { it in ids } ?: false
+            item.transaction.tagIds?.split(",")?.mapNotNull { it.toIntOrNull() }?.any { it in ids } ?: false
         })
     }
 }
