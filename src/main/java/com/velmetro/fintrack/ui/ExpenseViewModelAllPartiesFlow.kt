@@ -1,5 +1,6 @@
 package com.velmetro.fintrack.ui
 
+import com.velmetro.fintrack.data.Party
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

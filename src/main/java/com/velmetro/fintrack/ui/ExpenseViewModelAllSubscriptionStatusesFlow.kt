@@ -1,5 +1,6 @@
 package com.velmetro.fintrack.ui
 
+import com.velmetro.fintrack.data.SubscriptionStatus
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
