@@ -134,6 +134,9 @@ interface ExpenseDao {
     @Query("SELECT * FROM invoice_clearances ORDER BY id")
     fun getAllClearances(): Flow<List<InvoiceClearance>>
 
+    @Insert
+    suspend fun insertClearance(clearance: InvoiceClearance)
+
     @Query("DELETE FROM invoice_clearances WHERE transferId = :transferId")
     suspend fun deleteClearancesByTransfer(transferId: Int)
 

@@ -18,6 +18,7 @@ import com.velmetro.fintrack.data.BackupWorker
 import com.velmetro.fintrack.data.Category
 import com.velmetro.fintrack.data.DbProfileManager
 import com.velmetro.fintrack.data.EncryptedPrefsHelper
+import com.velmetro.fintrack.data.InvoiceClearance
 import com.velmetro.fintrack.data.ExpenseDao
 import com.velmetro.fintrack.data.MajorHead
 import com.velmetro.fintrack.data.MajorHeadBalance
@@ -149,7 +150,8 @@ class ExpenseViewModel @Inject constructor(
      */
     fun saveTransaction(
         type: String, date: String, time: String, entries: List<MultiEntryRowData>, accountId: Int, toAccountId: Int?,
-        partyId: Int?, note: String?, merchant: String?, tags: String, editing: TransactionWithDetails?, onSaved: () -> Unit
+        partyId: Int?, note: String?, merchant: String?, tags: String, editing: TransactionWithDetails?,
+        clearInvoices: List<TransactionWithInvoiceDetails> = emptyList(), onSaved: () -> Unit
     ) {
         viewModelScope.launch {
             val lines = entries.map { entry ->
@@ -168,7 +170,8 @@ class ExpenseViewModel @Inject constructor(
                 }
                 entries.size > 1 -> addMultiEntryTransactionExtendedBody(null, type, date, entries, accountId, time, tags, partyId, "", null)
                 else -> {
-                    addTransactionUseCase(type, lines)
+                    val number = addTransactionUseCase(type, lines)
+                    if (clearInvoices.isNotEmpty()) clearInvoices(number, lines.sumOf { it.amount }, clearInvoices)
                     triggerRefresh()
                     triggerSyncOnNewRecord()
                 }
@@ -176,6 +179,23 @@ class ExpenseViewModel @Inject constructor(
             onSaved()
         }
     }
+
+    /** The saved transfer [number] pays the invoices in turn, each up to what is pending on it, until [amount] is spent. */
+    private suspend fun clearInvoices(number: String, amount: Double, invoices: List<TransactionWithInvoiceDetails>) {
+        val transferId = dao.getAllTransactions().first().first { it.transactionNumber == number }.id
+        var left = amount
+        invoices.forEach { invoice ->
+            val paid = minOf(left, invoice.detail.transaction.amount - invoice.totalCleared)
+            if (paid > 0) dao.insertClearance(InvoiceClearance(invoiceId = invoice.detail.transaction.id, transferId = transferId, amount = paid))
+            left -= paid.coerceAtLeast(0.0)
+        }
+    }
+
+    /** A party's invoices as of today that are not fully cleared. */
+    @Suppress("UNCHECKED_CAST")
+    fun openInvoicesForParty(partyId: Int): Flow<List<TransactionWithInvoiceDetails>> =
+        refreshTrigger.transformLatest<Int, Any?> { emitInvoicesForPartyFlow(this, partyId, LocalDate.now().toString()) }
+            .map { list -> (list as List<TransactionWithInvoiceDetails>).filter { it.totalCleared < it.detail.transaction.amount } }
 
     /** With a WebDAV address set, a new record is backed up and uploaded at once. */
     fun triggerSyncOnNewRecord() {

@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -41,6 +42,7 @@ import com.velmetro.fintrack.data.TransactionWithDetails
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.flow.flowOf
 
 private val S = `ComposableSingletons$AddTransactionScreenKt`
 
@@ -79,6 +81,8 @@ fun AddTransactionScreen(
     val selectedTagIds = remember(shown) {
         mutableStateListOf<Int>().apply { addAll(source?.tagIds.orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() }) }
     }
+    val clearInvoiceIds = remember(shown) { mutableStateListOf<Int>() }
+    var showInvoices by remember { mutableStateOf(false) }
     var showMismatch by remember { mutableStateOf(false) }
     var showSuccess by remember { mutableStateOf(false) }
 
@@ -86,6 +90,8 @@ fun AddTransactionScreen(
     val parties by viewModel.enabledParties.collectAsState()
     val tags by viewModel.enabledTags.collectAsState()
     val categories by remember(type) { viewModel.getEnabledCategoriesByType(type) }.collectAsState(initial = emptyList())
+    val openInvoices by remember(partyId) { partyId?.let { viewModel.openInvoicesForParty(it) } ?: flowOf(emptyList()) }
+        .collectAsState(initial = emptyList())
     val context = LocalContext.current
     val fillRequired = stringResource(R.string.msg_fill_required)
 
@@ -102,7 +108,8 @@ fun AddTransactionScreen(
         }
         viewModel.saveTransaction(
             type, date, time, values.map { MultiEntryRowData(null, categoryId, null, it, currency) }, account, toAccountId,
-            partyId, note.ifBlank { null }, merchant.ifBlank { null }, selectedTagIds.joinToString(","), editing
+            partyId, note.ifBlank { null }, merchant.ifBlank { null }, selectedTagIds.joinToString(","), editing,
+            openInvoices.filter { it.detail.transaction.id in clearInvoiceIds }
         ) { showSuccess = true }
     }
 
@@ -145,7 +152,13 @@ fun AddTransactionScreen(
             } else {
                 Picker(stringResource(R.string.label_category), categories.map { it.id to it.name }, categoryId) { categoryId = it }
             }
-            Picker(stringResource(R.string.label_party_name), parties.map { it.id to it.name }, partyId) { partyId = it }
+            Picker(stringResource(R.string.label_party_name), parties.map { it.id to it.name }, partyId) { partyId = it; clearInvoiceIds.clear() }
+            if (type == "transfer" && editing == null && openInvoices.isNotEmpty()) {
+                TextButton(onClick = { showInvoices = true }) {
+                    S.`lambda$-68403175`()
+                    if (clearInvoiceIds.isNotEmpty()) Text(" (${clearInvoiceIds.size})")
+                }
+            }
             amounts.forEachIndexed { index, value ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     OutlinedTextField(value, { amounts[index] = it }, Modifier.weight(1f), label = S.`lambda$1764132137`, singleLine = true)
@@ -181,6 +194,24 @@ fun AddTransactionScreen(
             confirmButton = {
                 TextButton(onClick = { total = amounts.mapNotNull { it.toDoubleOrNull() }.sum().toString(); showMismatch = false }, content = S.`lambda$49761041`)
             }
+        )
+    }
+    if (showInvoices) {
+        AlertDialog(
+            onDismissRequest = { showInvoices = false },
+            title = S.`lambda$-792576824`,
+            text = {
+                Column {
+                    openInvoices.forEach { invoice ->
+                        val tx = invoice.detail.transaction
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Checkbox(tx.id in clearInvoiceIds, { if (it) clearInvoiceIds.add(tx.id) else clearInvoiceIds.remove(tx.id) })
+                            Text("${tx.transactionNumber ?: tx.date} · ${viewModel.formatAmount(tx.amount - invoice.totalCleared)}")
+                        }
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { showInvoices = false }, content = S.`lambda$1155456860`) }
         )
     }
     if (showSuccess) {

@@ -1,60 +1,40 @@
 package com.velmetro.fintrack.ui
 
-import android.content.Context
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.velmetro.fintrack.MainActivity
 import com.velmetro.fintrack.TestApp.account
-import com.velmetro.fintrack.TestApp.category
-import com.velmetro.fintrack.TestApp.context
 import com.velmetro.fintrack.TestApp.db
 import com.velmetro.fintrack.TestApp.sql
 import com.velmetro.fintrack.TestApp.waitFor
-import com.velmetro.fintrack.data.AppDatabase
 import com.velmetro.fintrack.data.Transaction
 import java.time.YearMonth
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class SummaryScreensTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+class SummaryScreensTest : ScreenTest() {
     private val thisMonth = YearMonth.now()
 
-    @Before
-    fun setUp() {
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("whats_new_seen", "1.0").commit()
-        account(1, "Bank")
-        category(1, "Food", "expense")
-    }
 
-    @After
-    fun tearDown() = AppDatabase.closeDatabase()
-
-    private fun shows(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun tx(date: String, amount: Double, merchant: String, number: String? = null, party: Int? = null, to: Int? = null) = runBlocking {
+    private fun tx(date: String, amount: Double, merchant: String, number: String? = null, party: Int? = null) = runBlocking {
         db().expenseDao().insertTransaction(
-            Transaction(date = date, accountId = 1, toAccountId = to, categoryId = if (to == null) 1 else null, amount = amount,
-                merchantName = merchant, transactionNumber = number, partyId = party)
-        ).toInt()
+            Transaction(date = date, accountId = 1, categoryId = 1, amount = amount, merchantName = merchant, transactionNumber = number, partyId = party)
+        )
     }
 
     private fun open(entry: String) {
@@ -102,20 +82,35 @@ class SummaryScreensTest {
     }
 
     @Test
-    fun crossReferenceShowsAnInvoiceWithTheTransferThatClearedIt() {
+    fun transferThatClearsAnInvoiceShowsInTheCrossReference() {
         account(2, "Supplier")
         sql("INSERT INTO parties (id, name, openingBalance, isEnabled) VALUES (1, 'Acme', 0, 1)")
-        val invoice = tx(thisMonth.atDay(1).toString(), 500.0, "Acme", number = "EXP/2026/100001", party = 1)
-        val transfer = tx(thisMonth.atDay(2).toString(), 200.0, "Acme", number = "TNF/2026/100001", party = 1, to = 2)
-        sql("INSERT INTO invoice_clearances (invoiceId, transferId, amount) VALUES (?, ?, ?)", invoice, transfer, 200.0)
+        tx(thisMonth.atDay(1).toString(), 500.0, "Acme", number = "EXP/2026/100001", party = 1)
         ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Add").performClick()
+            compose.onNodeWithText("Transfer").performClick()
+            compose.onNodeWithText("Account: -").performClick()
+            compose.onNodeWithText("Bank").performClick()
+            compose.onNodeWithText("To account: -").performClick()
+            compose.onNodeWithText("Supplier").performClick()
+            compose.onNodeWithText("Party: -").performClick()
+            waitFor { shows("Acme") }
+            compose.onNodeWithText("Acme").performClick()
+            compose.onNodeWithText("Clear invoices").performScrollTo().performClick()
+            compose.onAllNodes(isToggleable())[0].performClick()
+            compose.onNodeWithText("Done").performClick()
+            compose.onNodeWithText("Amount").performScrollTo().performTextInput("200")
+            compose.onNodeWithText("Save").performScrollTo().performClick()
+            waitFor { shows("Saved successfully") }
+            compose.onNodeWithText("OK").performClick()
+
             open("Transactions")
             compose.onNodeWithContentDescription("More").performClick()
             compose.onNodeWithText("Cross reference").performClick()
             waitFor { shows("EXP/2026/100001") }
             compose.onNodeWithText("200.00 / 300.00").assertExists()
-            compose.onNodeWithText("TNF/2026/100001", substring = true).performClick()
-            waitFor { shows(" TNF/2026/100001") }
+            compose.onNodeWithText("TNF/", substring = true).performClick()
+            waitFor { shows("Txn no: TNF/") || shows(" TNF/") }
         }
     }
 

@@ -1,8 +1,6 @@
 package com.velmetro.fintrack.ui
 
-import android.content.Context
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,43 +10,24 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.velmetro.fintrack.MainActivity
 import com.velmetro.fintrack.TestApp.account
-import com.velmetro.fintrack.TestApp.category
-import com.velmetro.fintrack.TestApp.context
 import com.velmetro.fintrack.TestApp.db
 import com.velmetro.fintrack.TestApp.sql
 import com.velmetro.fintrack.TestApp.waitFor
-import com.velmetro.fintrack.data.AppDatabase
 import com.velmetro.fintrack.data.Transaction
 import java.time.LocalDate
 import java.time.YearMonth
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class TransactionScreensTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+class TransactionScreensTest : ScreenTest() {
     private val today = LocalDate.now()
 
-    @Before
-    fun setUp() {
-        context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putString("whats_new_seen", "1.0").commit()
-        account(1, "Bank")
-        category(1, "Food", "expense")
-    }
-
-    @After
-    fun tearDown() = AppDatabase.closeDatabase()
-
     private fun rows() = runBlocking { db().expenseDao().getAllTransactions().first() }
-    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     private fun fillForm(vararg amounts: String) {
         compose.onNodeWithContentDescription("Add").performClick()
