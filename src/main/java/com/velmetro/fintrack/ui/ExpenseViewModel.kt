@@ -93,8 +93,12 @@ class ExpenseViewModel @Inject constructor(
             .expenseDao().also { _dao = it }
 
     /** False while the active profile is encrypted at rest; the lock screen shows until it is opened. */
-    var databaseDecrypted by mutableStateOf(!DbProfileManager.isProfileEncrypted(application, DbProfileManager.getActiveProfile()))
+    var databaseDecrypted by mutableStateOf(false)
     var remoteMasterPassword: CharArray = CharArray(0)
+
+    init {
+        if (!DbProfileManager.isProfileEncrypted(application, DbProfileManager.getActiveProfile())) MarkDatabaseDecryptedFirst(this)()
+    }
 
     private val versionName = application.packageManager.getPackageInfo(application.packageName, 0).versionName
     var showWhatsNew by mutableStateOf(prefs.getString("whats_new_seen", null) != versionName)
@@ -344,6 +348,7 @@ class ExpenseViewModel @Inject constructor(
     /** When the app closes: encrypts the active profile at rest if secure mode is on and a master password is saved. */
     suspend fun encryptOnClose() {
         val profile = DbProfileManager.getActiveProfile()
+        closeDatabaseBody()
         DbProfileManager.encryptProfileIfSecure(getApplication(), profile)
         if (DbProfileManager.isProfileEncrypted(getApplication(), profile)) {
             prefs.edit().putBoolean("db_encrypted_at_rest", true).apply()
