@@ -348,7 +348,6 @@ class ExpenseViewModel @Inject constructor(
     /** When the app closes: encrypts the active profile at rest if secure mode is on and a master password is saved. */
     suspend fun encryptOnClose() {
         val profile = DbProfileManager.getActiveProfile()
-        closeDatabaseBody()
         DbProfileManager.encryptProfileIfSecure(getApplication(), profile)
         if (DbProfileManager.isProfileEncrypted(getApplication(), profile)) {
             prefs.edit().putBoolean("db_encrypted_at_rest", true).apply()

@@ -3,6 +3,7 @@ package com.velmetro.fintrack.data
 import android.content.Intent
 import android.os.Looper
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -71,7 +72,8 @@ class ServerTest {
         val png = call("GET", "/api/pairing/$session/qr").second.toByteArray(Charsets.ISO_8859_1)
         val img = ImageIO.read(png.inputStream())
         val pixels = img.getRGB(0, 0, img.width, img.height, null, 0, img.width)
-        assertEquals(session, QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(img.width, img.height, pixels)))).text)
+        val decoded = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(img.width, img.height, pixels))), mapOf(DecodeHintType.PURE_BARCODE to true))
+        assertEquals(session, decoded.text)
 
         assertEquals(false, status(session).getValue("approved").jsonPrimitive.content.toBoolean())
         assertTrue(manager.approvePairing(session))

@@ -123,6 +123,7 @@ class SettingsScreensTest {
             compose.onNodeWithText("Category: -").performScrollTo().performClick()
             waitFor { shows("Shopping") }
             compose.onNodeWithText("Shopping").performScrollTo().performClick()
+            waitFor { shows("Card") }
             compose.onNodeWithText("Card").performScrollTo().performClick()
             compose.onNodeWithText("Save").performClick()
             waitFor { shows("Card spend") }

@@ -90,12 +90,14 @@ class SummaryScreensTest : ScreenTest() {
             compose.onNodeWithContentDescription("Add").performClick()
             compose.onNodeWithText("Transfer").performClick()
             compose.onNodeWithText("Account: -").performClick()
+            waitFor { shows("Bank") }
             compose.onNodeWithText("Bank").performClick()
             compose.onNodeWithText("To account: -").performClick()
             compose.onNodeWithText("Supplier").performClick()
             compose.onNodeWithText("Party: -").performClick()
             waitFor { shows("Acme") }
             compose.onNodeWithText("Acme").performClick()
+            waitFor { shows("Clear invoices") }
             compose.onNodeWithText("Clear invoices").performScrollTo().performClick()
             compose.onAllNodes(isToggleable())[0].performClick()
             compose.onNodeWithText("Done").performClick()

@@ -32,6 +32,7 @@ class TransactionScreensTest : ScreenTest() {
     private fun fillForm(vararg amounts: String) {
         compose.onNodeWithContentDescription("Add").performClick()
         compose.onNodeWithText("Account: -").performClick()
+        waitFor { shows("Bank") }
         compose.onNodeWithText("Bank").performClick()
         compose.onNodeWithText("Category: -").performClick()
         waitFor { shows("Food") }
