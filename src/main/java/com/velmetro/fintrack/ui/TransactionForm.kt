@@ -107,7 +107,7 @@ fun AddTransactionScreen(
             return
         }
         viewModel.saveTransaction(
-            type, date, time, values.map { MultiEntryRowData(null, categoryId, null, it, currency) }, account, toAccountId,
+            type, date, time, values.map { MultiEntryRowData(null, categoryId, note.ifBlank { null }, it, currency) }, account, toAccountId,
             partyId, note.ifBlank { null }, merchant.ifBlank { null }, selectedTagIds.joinToString(","), editing,
             openInvoices.filter { it.detail.transaction.id in clearInvoiceIds }
         ) { showSuccess = true }
@@ -138,7 +138,7 @@ fun AddTransactionScreen(
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 FilterChip(type == "income", { type = "income"; categoryId = null }, label = S.`lambda$1645591286`)
                 FilterChip(type == "expense", { type = "expense"; categoryId = null }, label = S.`lambda$199976159`)
-                FilterChip(type == "transfer", { type = "transfer"; categoryId = null }, label = S.`lambda$1349808446`)
+                FilterChip(type == "transfer", { type = "transfer"; categoryId = null; while (amounts.size > 1) amounts.removeAt(1) }, label = S.`lambda$1349808446`)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onClick = { date = shiftDay(date, -1) }, content = S.`lambda$-1857096532`)
@@ -165,7 +165,7 @@ fun AddTransactionScreen(
                     if (amounts.size > 1) IconButton(onClick = { amounts.removeAt(index) }, content = S.`lambda$2011526634`)
                 }
             }
-            TextButton(onClick = { amounts.add("") }, content = S.`lambda$1377865345`)
+            if (type != "transfer") TextButton(onClick = { amounts.add("") }, content = S.`lambda$1377865345`)
             if (amounts.size > 1) {
                 OutlinedTextField(total, { total = it }, Modifier.fillMaxWidth(), label = S.`lambda$-1350659219`, singleLine = true)
             }
@@ -175,7 +175,7 @@ fun AddTransactionScreen(
                 Text("= ${viewModel.formatAmount(viewModel.toBaseCurrency(sum, currency))} ${viewModel.baseCurrency}")
             }
             OutlinedTextField(note, { note = it }, Modifier.fillMaxWidth(), label = S.`lambda$-1606159799`)
-            OutlinedTextField(merchant, { merchant = it }, Modifier.fillMaxWidth(), label = S.`lambda$1596598968`, singleLine = true)
+            if (amounts.size == 1) OutlinedTextField(merchant, { merchant = it }, Modifier.fillMaxWidth(), label = S.`lambda$1596598968`, singleLine = true)
             if (tags.isNotEmpty()) {
                 Text(stringResource(R.string.label_tags))
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

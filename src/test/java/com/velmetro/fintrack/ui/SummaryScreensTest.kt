@@ -89,6 +89,7 @@ class SummaryScreensTest : ScreenTest() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Add").performClick()
             compose.onNodeWithText("Transfer").performClick()
+            compose.onNodeWithText("Add row").assertDoesNotExist()
             compose.onNodeWithText("Account: -").performClick()
             waitFor { shows("Bank") }
             compose.onNodeWithText("Bank").performClick()

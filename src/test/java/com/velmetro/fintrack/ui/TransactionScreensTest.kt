@@ -61,6 +61,8 @@ class TransactionScreensTest : ScreenTest() {
         ActivityScenario.launch(MainActivity::class.java).use {
             fillForm("100", "50")
             compose.onNodeWithText("Total amount").performScrollTo().performTextInput("160")
+            compose.onNodeWithText("Note").performScrollTo().performTextInput("monthly stock")
+            compose.onNodeWithText("Merchant name").assertDoesNotExist()
             compose.onNodeWithText("Save").performScrollTo().performClick()
             compose.onNodeWithText("Total mismatch").assertExists()
             compose.onNodeWithText("Update total").performClick()
@@ -70,6 +72,7 @@ class TransactionScreensTest : ScreenTest() {
         val saved = rows()
         assertEquals(listOf(100.0, 50.0), saved.map { it.amount })
         assertEquals(1, saved.map { it.transactionNumber }.distinct().size)
+        assertEquals(listOf("monthly stock", "monthly stock"), saved.map { it.note })
     }
 
     @Test
