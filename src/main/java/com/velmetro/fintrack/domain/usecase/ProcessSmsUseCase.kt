@@ -15,7 +15,8 @@ import kotlinx.coroutines.flow.first
  * Turns a bank SMS into a transaction. A message with none of the SMS keywords, or no amount after
  * one of the SMS currencies, is no transaction and saves nothing. The first enabled rule whose
  * sender and text match decides type, accounts, category, parties and tags; the classifiers,
- * trained on the stored transactions, fill the account, category and merchant it leaves open.
+ * trained on the stored transactions (the category one on those of the same type), fill the
+ * account, category and merchant it leaves open.
  */
 class ProcessSmsUseCase @Inject constructor(
     private val repository: FinanceRepository,
@@ -44,7 +45,7 @@ class ProcessSmsUseCase @Inject constructor(
         val merchants = MerchantClassifier()
         history.forEach {
             val trainText = listOfNotNull(it.transaction.merchantName, it.transaction.note).joinToString(" ")
-            it.transaction.categoryId?.let { id -> categories.train(trainText, it.transaction.amount, id) }
+            if (it.categoryType == type) it.transaction.categoryId?.let { id -> categories.train(trainText, it.transaction.amount, id) }
             accounts.train(trainText, it.transaction.amount, it.transaction.accountId)
             it.transaction.merchantName?.let { name -> merchants.train(trainText, it.transaction.amount, name) }
         }

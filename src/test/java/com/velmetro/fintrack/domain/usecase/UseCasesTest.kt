@@ -123,17 +123,22 @@ class UseCasesTest {
         )
         tx(today.minusDays(3), 1, 380.0, category = 1, merchant = "Swiggy")
         tx(today.minusDays(2), 1, 20.0, category = 2, merchant = "Stationery shop")
+        category(3, "Salary", "income")
+        tx(today.minusDays(40), 1, 40000.0, category = 3, merchant = "Employer")
+        tx(today.minusDays(1), 1, 300.0, category = 1, merchant = "Acme Labs canteen")
         val sms = ProcessSmsUseCase(repository, AddTransactionUseCase(repository))
         val noon = LocalDate.of(2024, 3, 5).atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli()
 
         assertTrue(sms("VM-HDFCBK", "Rs.1,250.00 spent on HDFC Bank Card XX1234 at AMAZON on 05-03-24.", noon)!!.startsWith("EXP/2024/"))
         assertTrue(sms("AX-ICICIB", "INR 450 debited from A/c XX9999 at SWIGGY on 05-03-24. Avl bal 1000", noon) != null)
         assertNull(sms("AX-ICICIB", "Your OTP is 123456. Do not share it.", noon))
+        assertTrue(sms("AX-ICICIB", "INR 52,000.00 credited to A/c XX7712 from ACME LABS PAYROLL", noon)!!.startsWith("INC/2024/"))
 
         val saved = db().expenseDao().getAllTransactionsWithDetails().first().filter { it.transaction.date == "2024-03-05" }
         val byRule = saved.single { it.transaction.amount == 1250.0 }
         assertEquals(Triple(2, 2, "AMAZON"), Triple(byRule.transaction.accountId, byRule.transaction.categoryId, byRule.transaction.merchantName))
         assertEquals("Food", saved.single { it.transaction.amount == 450.0 }.categoryName)
-        assertEquals(2, saved.size)
+        assertEquals("Salary", saved.single { it.transaction.amount == 52000.0 }.categoryName)
+        assertEquals(3, saved.size)
     }
 }
