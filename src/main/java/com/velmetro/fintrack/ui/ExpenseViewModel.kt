@@ -248,9 +248,12 @@ class ExpenseViewModel @Inject constructor(
     /** The QR a web client shows holds its pairing session; scanning it here approves the session. */
     fun approvePairing(sessionId: String): Boolean = serverManager.approvePairing(sessionId)
 
+    /** A new base drops the old base's rates and fetches its own; until they arrive, amounts stay unconverted. */
     fun setBaseCurrency(code: String) {
-        prefs.edit().putString("base_currency", code).apply()
+        if (code == baseCurrency) return
+        prefs.edit().putString("base_currency", code).remove("exchange_rates").apply()
         triggerRefresh()
+        refreshExchangeRates()
     }
 
     var refreshingRates by mutableStateOf(false)

@@ -67,6 +67,14 @@ class SettingsScreensTest {
 
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
+    private fun convert(amount: String, currency: String, shown: String) {
+        compose.onNodeWithContentDescription("Add").performClick()
+        compose.onNodeWithText("Amount").performTextInput(amount)
+        compose.onNodeWithText("Currency").performScrollTo().performTextReplacement(currency)
+        waitFor { shows(shown) }
+        compose.onNodeWithContentDescription("Back").performClick()
+    }
+
     private fun openSettings() {
         compose.onNodeWithContentDescription("Home").performClick()
         compose.onNodeWithText("Settings").performClick()
@@ -158,14 +166,17 @@ class SettingsScreensTest {
                 compose.onNodeWithText("Change base currency").performClick()
                 compose.onNodeWithText("Search currency").performTextInput("USD")
                 compose.onNode(hasText("USD") and !hasSetTextAction()).performClick()
-                compose.onNodeWithText("Refresh exchange rates").performClick()
-                waitFor { shows("USD · Success") }
+                waitFor { settings.getString("exchange_rates", "")!!.contains("\"INR\":83.25") }
                 compose.onNodeWithContentDescription("Back").performClick()
+                convert("83.25", "INR", "= 1.00 USD")
 
-                compose.onNodeWithContentDescription("Add").performClick()
-                compose.onNodeWithText("Amount").performTextInput("83.25")
-                compose.onNodeWithText("Currency").performScrollTo().performTextReplacement("INR")
-                waitFor { shows("= 1.00 USD") }
+                openSettings()
+                compose.onNodeWithText("Change base currency").performClick()
+                compose.onNodeWithText("Search currency").performTextInput("CHF")
+                compose.onNode(hasText("CHF") and !hasSetTextAction()).performClick()
+                waitFor { shows("Rate update failed: Rates server answered 404") }
+                compose.onNodeWithContentDescription("Back").performClick()
+                convert("120", "GBP", "= 120.00 CHF")
             }
         }
     }
