@@ -30,7 +30,7 @@ class WebDavWorker @AssistedInject constructor(
         val url = settings.getString("webdav_url", null)?.trimEnd('/')
             ?: return Result.failure(workDataOf("error" to "No WebDAV address set"))
         val latest = BackupWorker.backupFolder(applicationContext).listFiles { f -> f.name.endsWith(".db") }
-            ?.maxByOrNull { it.name } ?: return Result.failure(workDataOf("error" to "No backup to upload"))
+            ?.maxByOrNull(BackupWorker::writtenAt) ?: return Result.failure(workDataOf("error" to "No backup to upload"))
         val credentials = "${settings.getString("webdav_user", "")}:${settings.getString("webdav_password", "")}"
         return withContext(Dispatchers.IO) {
             try {

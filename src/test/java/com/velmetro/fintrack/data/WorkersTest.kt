@@ -50,14 +50,14 @@ class WorkersTest {
     fun backupCopiesTheDatabaseAndKeepsTheNewestFive() {
         account(1, "Bank")
         val folder = File(app.filesDir, "backups").apply { mkdirs() }
-        (1..5).forEach { File(folder, "fintrack_default_2000010${it}_000000_000.db").writeText("old") }
+        (1..5).forEach { File(folder, "fintrack_profile_1_2000010${it}_000000_000.db").writeText("old") }
 
         val result = run(BackupWorker::class.java)
 
         val backup = File(result.outputData.getString("backupFile")!!)
         assertEquals("SQLite format 3", String(backup.readBytes().copyOfRange(0, 15)))
         assertEquals(5, folder.listFiles()!!.size)
-        assertTrue(!File(folder, "fintrack_default_20000101_000000_000.db").exists())
+        assertTrue(!File(folder, "fintrack_profile_1_20000101_000000_000.db").exists())
     }
 
     @Test
@@ -101,6 +101,7 @@ class WorkersTest {
     @Test
     fun webDavReceivesTheLatestBackup() {
         account(1, "Bank")
+        File(app.filesDir, "backups").apply { mkdirs() }.resolve("fintrack_profile_1_20000101_000000_000.db").writeText("old")
         val backup = File(run(BackupWorker::class.java).outputData.getString("backupFile")!!)
         WebDavServer().use { dav ->
             settings.edit().putString("webdav_url", dav.url).putString("webdav_user", "sync").putString("webdav_password", "pw").commit()
