@@ -342,9 +342,13 @@ object DbProfileManager {
                 
                 // An explicit destination takes precedence over originalPath. With neither set,
                 // nothing is exported before closing.
+                var exportFailed = false
                 if (saveDestUri != null) {
                     try {
-                        val outputStream = context.contentResolver.openOutputStream(saveDestUri)
+                        // With no plaintext file (encrypted at rest) the destination is not opened, so
+                        // it is not emptied.
+                        val outputStream = if (dbFile.exists()) context.contentResolver.openOutputStream(saveDestUri) else null
+                        exportFailed = outputStream == null
                         outputStream?.use { output ->
                             if (dbFile.exists()) {
                                 FileInputStream(dbFile).use { input ->
@@ -354,13 +358,15 @@ object DbProfileManager {
                         }
                         Log.d("DbProfileManager", "Saved profile ${profileToClose.name} to SAF Uri: $saveDestUri")
                     } catch (e: Exception) {
+                        exportFailed = true
                         Log.e("DbProfileManager", "Failed to save to SAF Uri: $saveDestUri", e)
                     }
                 } else if (!profileToClose.originalPath.isNullOrBlank()) {
                     // Try to save back to original SAF URI if set
                     try {
                         val uri = Uri.parse(profileToClose.originalPath)
-                        val outputStream = context.contentResolver.openOutputStream(uri)
+                        val outputStream = if (dbFile.exists()) context.contentResolver.openOutputStream(uri) else null
+                        exportFailed = outputStream == null
                         outputStream?.use { output ->
                             if (dbFile.exists()) {
                                 FileInputStream(dbFile).use { input ->
@@ -370,6 +376,7 @@ object DbProfileManager {
                         }
                         Log.d("DbProfileManager", "Saved profile ${profileToClose.name} to original path: ${profileToClose.originalPath}")
                     } catch (e: Exception) {
+                        exportFailed = true
                         Log.e("DbProfileManager", "Failed to save to original path: ${profileToClose.originalPath}", e)
                     }
                 }
@@ -384,8 +391,8 @@ object DbProfileManager {
                 // removed.
                 _profiles.value = if (remainingProfiles.isEmpty()) listOf(defaultProfile) else remainingProfiles
 
-                // Remove the local copy of a closed non-default profile
-                if (profileToClose.id != "default" && dbFile.exists()) {
+                // Remove the local copy of a closed non-default profile, unless its export failed
+                if (profileToClose.id != "default" && dbFile.exists() && !exportFailed) {
                     dbFile.delete()
                 }
 

@@ -36,6 +36,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -92,12 +93,12 @@ class ServerManager private constructor(
 
     fun addLog(tag: String, message: String) {
         Log.d("ServerManager", "[$tag] $message")
-        _logs.value = (_logs.value + "[$tag] $message").takeLast(200)
+        _logs.update { (it + "[$tag] $message").takeLast(200) }
     }
 
     /** Forgets a connected client; it shows again on its next request. */
     fun disconnectClient(ip: String) {
-        _activeClients.value = _activeClients.value - ip
+        _activeClients.update { it - ip }
         addLog("Server", "Disconnected $ip")
     }
 

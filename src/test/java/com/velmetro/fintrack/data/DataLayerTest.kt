@@ -109,6 +109,11 @@ class DataLayerTest {
 
     @Test
     fun closeAndSaveWritesTheDatabaseToTheDestination() = runBlocking {
+        val unsaved = DbProfileManager.createNewProfile(context, "Unsaved")
+        account(1, "Cash")
+        DbProfileManager.closeAndSaveProfile(context, unsaved, Uri.fromFile(File(context.cacheDir, "no-such-folder/unsaved.db")))
+        assertTrue(DbProfileManager.getProfileFile(context, unsaved).exists())
+
         val profile = DbProfileManager.createNewProfile(context, "Trip")
         account(1, "Wallet")
         val dest = File(context.cacheDir, "trip.db")
