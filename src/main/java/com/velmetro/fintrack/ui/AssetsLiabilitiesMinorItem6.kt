@@ -12,7 +12,7 @@ import androidx.compose.runtime.traceEventStart
 import com.velmetro.fintrack.data.MinorHeadBalance
 
 /**
- * Draws one MinorHeadBalance row in a lazy list. Clicking the row stores that entry in
+ * Draws one MinorHeadBalance row in a lazy list. Clicking the row stores that entry's id in
  * drillMinorIdDelegate.
  */
 class AssetsLiabilitiesMinorItem6(
@@ -56,7 +56,7 @@ class AssetsLiabilitiesMinorItem6(
             // The click lambda is rebuilt only when mIb changes. An unchanged row keeps passing
             // the same instance to BalanceRow.
             if (balanceChanged || remembered === Composer.Empty) {
-                remembered = { drillMinorIdDelegate.value = mIb }
+                remembered = { drillMinorIdDelegate.value = mIb.id }
                 composer.updateRememberedValue(remembered)
             }
             sourceInformationMarkerEnd(composer)

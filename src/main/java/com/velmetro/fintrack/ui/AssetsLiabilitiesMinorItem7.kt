@@ -12,7 +12,7 @@ import androidx.compose.runtime.traceEventStart
 import com.velmetro.fintrack.data.MinorHeadBalance
 
 /**
- * Draws one MinorHeadBalance row in a lazy list. A click writes the entry into
+ * Draws one MinorHeadBalance row in a lazy list. A click writes the entry's id into
  * drillMinorIdDelegate.
  */
 class AssetsLiabilitiesMinorItem7(
@@ -57,7 +57,7 @@ class AssetsLiabilitiesMinorItem7(
             // Otherwise the remembered one is reused.
             if (balanceChanged || remembered === Composer.Empty) {
                 remembered = {
-                    drillMinorIdDelegate.value = mIb
+                    drillMinorIdDelegate.value = mIb.id
                 }
                 composer.updateRememberedValue(remembered)
             }

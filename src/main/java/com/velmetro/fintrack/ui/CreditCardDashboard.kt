@@ -57,7 +57,6 @@ import com.velmetro.fintrack.data.TransactionWithDetails
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
-import kotlin.math.abs
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -88,6 +87,10 @@ fun CreditCardDashboard(
     var expandedCategory by remember { mutableStateOf<List<TransactionWithDetails>?>(null) }
     var expandedCategoryName by remember { mutableStateOf("") }
 
+    // The lambda reads ccAccounts on each call, so the page count follows changes to the account
+    // list. It is remembered above the early returns, so the chosen card survives them.
+    val pagerState = rememberPagerState(pageCount = { ccAccounts.size })
+
     // The detail view replaces the whole dashboard. Its BackHandler is composed only while it
     // shows, so back closes the detail first.
     if (viewModel.selectedTransactionDetail != null) {
@@ -108,10 +111,6 @@ fun CreditCardDashboard(
         )
         return
     }
-
-    // The lambda reads ccAccounts on each call, so the page count follows changes to the account
-    // list.
-    val pagerState = rememberPagerState(pageCount = { ccAccounts.size })
 
     Scaffold(
         topBar = {
@@ -233,9 +232,10 @@ fun CCSummaryCard(
     } catch (_: Exception) { today.with(TemporalAdjusters.lastDayOfMonth()) }
     // If this month's cycle end has not yet passed, the last closed statement ended a month
     // earlier. For example, today the 10th with endDay 15 moves to the 15th of the previous month.
-    // An end equal to today counts as closed. minusMonths clamps the day to the shorter month.
+    // An end equal to today counts as closed. The end day is then clamped to that earlier month.
     if (periodToEnd.isAfter(today)) {
-        periodToEnd = periodToEnd.minusMonths(1)
+        val previousMonth = periodToEnd.minusMonths(1)
+        periodToEnd = previousMonth.withDayOfMonth(endDay.coerceIn(previousMonth.dayOfMonth, previousMonth.lengthOfMonth()))
     }
     val billedEndDate = periodToEnd.format(DateTimeFormatter.ISO_DATE)
     
@@ -258,8 +258,8 @@ fun CCSummaryCard(
     // The outer minus flips the inner signs, so billedAmount is positive for spending. Spends of
     // 300 and 200 plus a payment of 100 give an inner sum of -400 and a billedAmount of 400.
     val billedAmount = -allBilledTxns.sumOf { 
-        if (it.transaction.toAccountId != null && it.transaction.toAccountId == accountId) {
-            it.transaction.amount // Payments to CC increase balance (positive)
+        if ((it.transaction.toAccountId != null && it.transaction.toAccountId == accountId) || it.categoryType == "income") {
+            it.transaction.amount // Payments to CC and refunds increase balance (positive)
         } else {
             -it.transaction.amount // Expenses/Withdrawals decrease balance (negative)
         }
@@ -308,9 +308,9 @@ fun CCSummaryCard(
     }
 
     val limit = account.creditLimit ?: 0.0
-    // abs uses the balance's size as used credit. A limit of 50000 with a balance of -12000 leaves
-    // 38000.
-    val availableCredit = limit - abs(startingBalance)
+    // A negative balance is used credit and a positive one adds to the limit. A limit of 50000
+    // with a balance of -12000 leaves 38000.
+    val availableCredit = limit + startingBalance
 
     val formattedBilledRange = "${periodFromStart_Calc.format(DateTimeFormatter.ofPattern("dd MMM"))} - ${periodToEnd.format(DateTimeFormatter.ofPattern("dd MMM"))}"
 

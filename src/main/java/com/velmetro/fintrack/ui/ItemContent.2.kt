@@ -11,7 +11,7 @@ import com.velmetro.fintrack.data.TransactionWithDetails
 /**
  * Lazy list item content: renders the transaction at the given index followed by a divider.
  */
-class ItemContent(
+class ItemContent2(
     private val items: List<TransactionWithDetails>,
     private val viewModel: ExpenseViewModel
 ) : @Composable LazyItemScope.(Int) -> Unit {

@@ -3,7 +3,7 @@ package com.velmetro.fintrack.ui
 /**
  * Puts every item in the single shared null content type.
  */
-object NullContentType : Function1<Any?, Nothing?> {
+object NullContentType3 : Function1<Any?, Nothing?> {
   override fun invoke(item: Any?): Nothing? {
     return null
   }

@@ -74,10 +74,10 @@ class PerformanceDataCombiner(
             // Takes the first major head whose name contains "Investment", in any case.
             val majorHeadInvestment = allMajorHeads.find { it.name.contains("Investment", ignoreCase = true) }?.id
             // Investment means an uncategorised transfer whose destination account's minor head
-            // belongs to that major head.
+            // belongs to that major head; with no such major head nothing is investment.
             val investmentTxns = transactions.filter { txn ->
                 val tx = txn.transaction
-                tx.categoryId == null && tx.toAccountId != null && minorHeads.find { mh ->
+                tx.categoryId == null && tx.toAccountId != null && majorHeadInvestment != null && minorHeads.find { mh ->
                     accounts.find { acc -> acc.id == tx.toAccountId }?.minorHeadId == mh.id
                 }?.majorHeadId == majorHeadInvestment
             }

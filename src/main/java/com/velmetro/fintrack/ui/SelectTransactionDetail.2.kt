@@ -5,7 +5,7 @@ import com.velmetro.fintrack.data.TransactionWithDetails
 /**
  * Zero-argument callback that always selects the same transaction detail.
  */
-internal class SelectTransactionDetail(
+internal class SelectTransactionDetail2(
     private val viewModel: ExpenseViewModel,
     private val transactionDetail: TransactionWithDetails
 ) : Function0<Unit> {

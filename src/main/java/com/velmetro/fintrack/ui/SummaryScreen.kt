@@ -51,19 +51,19 @@ fun SummaryScreen(viewModel: ExpenseViewModel, onBack: () -> Unit) {
     // not applied to the content.
     Scaffold(topBar = { TopAppBar(title = { Text(stringResource(R.string.menu_transactions)) }, navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, null) } }) }, contentWindowInsets = WindowInsets(0)) { padding ->
         Column(modifier = Modifier.padding(padding).fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            val transactionsLabel = stringResource(R.string.menu_transactions)
+            val assetsLabel = stringResource(R.string.menu_assets)
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly, verticalAlignment = Alignment.Top) {
-                val transactionsLabel = stringResource(R.string.menu_transactions)
-                val assetsLabel = stringResource(R.string.menu_assets)
                 // The initial tab may be given either as the tab key or as its localized label
                 FilterChip(selected = tabState == "Transactions" || tabState == transactionsLabel, onClick = { tabState = "Transactions" }, label = { Text(transactionsLabel) })
                 FilterChip(selected = tabState == "Assets" || tabState == assetsLabel, onClick = { tabState = "Assets" }, label = { Text(assetsLabel) })
             }
-            // Chip clicks always store the tab key rather than the label, so the key is what this
-            // switches on.
+            // Chip clicks always store the tab key rather than the label; an initial tab given as
+            // the label shows the same pane.
             AnimatedContent(targetState = tabState, transitionSpec = { fadeIn() togetherWith fadeOut() }, label = "SummaryTabTransition") { pane ->
                 when (pane) {
-                    "Transactions" -> TransactionHistoryView(viewModel)
-                    "Assets" -> AssetsLiabilitiesView(viewModel)
+                    "Transactions", transactionsLabel -> TransactionHistoryView(viewModel)
+                    "Assets", assetsLabel -> AssetsLiabilitiesView(viewModel)
                 }
             }
         }

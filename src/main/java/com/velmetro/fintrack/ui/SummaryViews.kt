@@ -113,7 +113,7 @@ fun TransactionHistoryView(viewModel: ExpenseViewModel) {
                     if (selecting) {
                         Checkbox(tx.transaction.id in selected, { if (it) selected.add(tx.transaction.id) else selected.remove(tx.transaction.id) })
                     }
-                    Box(Modifier.weight(1f).clickable(onClick = SelectTransactionDetail(viewModel, tx))) {
+                    Box(Modifier.weight(1f).clickable(onClick = SelectTransactionDetail2(viewModel, tx))) {
                         TransactionRow(tx, viewModel, index == 0 || rows[index - 1].transaction.date != tx.transaction.date)
                     }
                 }

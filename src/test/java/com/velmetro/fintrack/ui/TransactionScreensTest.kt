@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import com.velmetro.fintrack.MainActivity
 import com.velmetro.fintrack.TestApp.account
+import com.velmetro.fintrack.TestApp.category
 import com.velmetro.fintrack.TestApp.db
 import com.velmetro.fintrack.TestApp.sql
 import com.velmetro.fintrack.TestApp.waitFor
@@ -97,9 +98,11 @@ class TransactionScreensTest : ScreenTest() {
     fun cardDashboardShowsBilledAndUnbilledAndOpensTheList() {
         sql("INSERT INTO minor_heads (id, name, majorHeadId, isEnabled) VALUES (1, 'Cards', 8, 1)")
         account(2, "Visa", minorHeadId = 1, cycle = Triple("1", "31", "20"))
+        category(2, "Cashback", "income")
         val lastMonth = YearMonth.now().minusMonths(1).atDay(10).toString()
         runBlocking {
             db().expenseDao().insertTransaction(Transaction(date = lastMonth, accountId = 2, categoryId = 1, amount = 300.0, merchantName = "Hotel"))
+            db().expenseDao().insertTransaction(Transaction(date = lastMonth, accountId = 2, categoryId = 2, amount = 50.0, merchantName = "Hotel refund"))
             db().expenseDao().insertTransaction(Transaction(date = today.toString(), accountId = 2, categoryId = 1, amount = 120.0, merchantName = "Cafe"))
         }
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -107,7 +110,7 @@ class TransactionScreensTest : ScreenTest() {
             compose.onNodeWithText("Credit card dashboard").performClick()
             waitFor { shows("Visa") }
             compose.onNode(hasText("Unbilled") and hasText("-120.00")).assertExists()
-            compose.onNode(hasText("Billed") and hasText("300.00")).performClick()
+            compose.onNode(hasText("Billed") and hasText("250.00")).performClick()
             waitFor { shows("Billed transactions") }
             compose.onNodeWithText("$lastMonth · Visa · Hotel").assertExists()
         }
