@@ -85,9 +85,10 @@ class GetCcCycleInfoUseCase @Inject constructor(
                 var amountMinor = details.transaction.amountMinorUnits 
                     ?: (details.transaction.amount * 100.0).roundToLong()
                 
-                // A payment into this card (toAccountId is the card) reduces spend. Any other
-                // transaction in the range, a purchase from the card, adds to it.
-                val isSpend = details.transaction.toAccountId != account.id
+                // A payment into this card (toAccountId is the card) or a refund booked under an
+                // income category reduces spend. Any other transaction in the range, a purchase
+                // from the card, adds to it.
+                val isSpend = details.transaction.toAccountId != account.id && details.categoryType != "income"
                 if (!isSpend) {
                     amountMinor = -amountMinor
                 }

@@ -43,11 +43,13 @@ class UseCasesTest {
         account(2, "Short Card", minorHeadId = 1, cycle = Triple("1", "31", "5"))
         account(3, "Long Card", minorHeadId = 1, cycle = Triple("1", "31", "25"))
         category(1, "Food", "expense")
+        category(2, "Cashback", "income")
         tx(today, 2, 500.0, category = 1)
         tx(today, 1, 200.0, to = 2)
+        tx(today, 2, 50.0, category = 2)
 
         val infos = GetCcCycleInfoUseCase(repository)().first().associateBy { it.accountName }
-        assertEquals(30000L, infos.getValue("Short Card").spendUsedMinor)
+        assertEquals(25000L, infos.getValue("Short Card").spendUsedMinor)
         assertEquals(today.withDayOfMonth(1), infos.getValue("Short Card").cycleStartDate)
         assertEquals(3, GetSmartCardSuggestionUseCase(GetCcCycleInfoUseCase(repository))().first()!!.accountId)
     }
