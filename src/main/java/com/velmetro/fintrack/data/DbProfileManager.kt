@@ -159,10 +159,9 @@ object DbProfileManager {
                         EncryptedPrefsHelper.putString(masterPasswordPrefKey, "")
                         
                         // Update profile state
-                        val updatedList = _profiles.value.map { 
+                        _profiles.value = _profiles.value.map { 
                             if (it.id == profile.id) it.copy(isEncrypted = true) else it 
                         }
-                        _profiles.value = updatedList
                         // An encrypted profile has no plaintext file left, so it no longer counts
                         // as open.
                         _openProfiles.value = _openProfiles.value - profile.id
@@ -210,10 +209,9 @@ object DbProfileManager {
                 EncryptedPrefsHelper.putString(masterPasswordPrefKey, password)
 
                 // Mark as unlocked
-                val updatedList = _profiles.value.map { 
+                _profiles.value = _profiles.value.map { 
                     if (it.id == profile.id) it.copy(isEncrypted = false) else it 
                 }
-                _profiles.value = updatedList
                 
                 // Encrypt the previously active profile
                 val currentActive = getActiveProfile()

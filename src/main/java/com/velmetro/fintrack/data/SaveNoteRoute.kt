@@ -11,10 +11,10 @@ internal class SaveNoteRoute(
     private val serverManager: ServerManager
 ) {
 
-    suspend operator fun invoke(call: RoutingContext) {
+    suspend operator fun invoke(context: RoutingContext) {
         try {
             // A null body throws here, so it reaches the catch below like any parse failure.
-            val receivedNote = call.call.receiveNullable<NoteDto>()
+            val receivedNote = context.call.receiveNullable<NoteDto>()
                 ?: throw CannotTransformContentToTypeException(type = typeOf<NoteDto>())
             // Arguments are positional, so their order must match the Note constructor; a swap
             // between fields of the same type would still compile.
@@ -30,12 +30,12 @@ internal class SaveNoteRoute(
                     receivedNote.editedAt
                 )
             )
-            call.call.response.status(HttpStatusCode.Created)
-            call.call.respond("Saved")
+            context.call.response.status(HttpStatusCode.Created)
+            context.call.respond("Saved")
         } catch (e: Exception) {
             // Status is set before respond so the text goes out with 500.
-            call.call.response.status(HttpStatusCode.InternalServerError)
-            call.call.respond("Save Fail")
+            context.call.response.status(HttpStatusCode.InternalServerError)
+            context.call.respond("Save Fail")
         }
     }
 }

@@ -11,21 +11,21 @@ internal class SaveNotebookRoute(
     private val serverManager: ServerManager
 ) {
 
-    suspend operator fun invoke(call: RoutingContext) {
+    suspend operator fun invoke(context: RoutingContext) {
         try {
             // A null body is thrown as a conversion error, so it takes the same failure path as an
             // unreadable one.
-            val receivedNotebook = call.call.receiveNullable<NotebookDto>()
+            val receivedNotebook = context.call.receiveNullable<NotebookDto>()
                 ?: throw CannotTransformContentToTypeException(type = typeOf<NotebookDto>())
             serverManager.dao.upsertNotebook(
                 Notebook(receivedNotebook.id, receivedNotebook.name, receivedNotebook.createdAt)
             )
-            call.call.response.status(HttpStatusCode.Created)
-            call.call.respond("Saved")
+            context.call.response.status(HttpStatusCode.Created)
+            context.call.respond("Saved")
         } catch (e: Exception) {
             // Any exception, from parsing or the dao, answers 500 with "Save Fail".
-            call.call.response.status(HttpStatusCode.InternalServerError)
-            call.call.respond("Save Fail")
+            context.call.response.status(HttpStatusCode.InternalServerError)
+            context.call.respond("Save Fail")
         }
     }
 }

@@ -122,7 +122,7 @@ class ServerManager private constructor(
     }
 
     fun hideNotification() {
-        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(888)
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(ServerService.NOTIFICATION_ID)
     }
 
     @Synchronized
@@ -147,7 +147,7 @@ class ServerManager private constructor(
                         validate { credential -> JwtAudienceValidator(this@ServerManager)(this, credential) }
                     }
                 }
-                intercept(ApplicationCallPipeline.Monitoring) { recordClientConnection(this, it) }
+                intercept(ApplicationCallPipeline.Monitoring) { recordClientConnection(this) }
                 routing {
                     get("/") { IndexPageHandler(this@ServerManager)(this) }
                     post("/api/pairing/new") { PairingCreateHandler(this@ServerManager)(this) }

@@ -5,15 +5,15 @@ import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
 import kotlinx.coroutines.flow.first
 
-suspend fun ServerManager.respondWithParties(call: RoutingContext) {
+suspend fun ServerManager.respondWithParties(context: RoutingContext) {
     try {
         // Parties are sent in the same shape as tags: id, name and enabled flag.
         val parties = dao.getAllParties().first().map {
             TagDto(it.id, it.name, it.isEnabled)
         }
-        call.call.respond(parties)
+        context.call.respond(parties)
     } catch (e: Exception) {
-        call.call.response.status(HttpStatusCode.InternalServerError)
-        call.call.respond("DB Error")
+        context.call.response.status(HttpStatusCode.InternalServerError)
+        context.call.respond("DB Error")
     }
 }

@@ -5,13 +5,13 @@ import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
 import kotlinx.coroutines.flow.first
 
-suspend fun ServerManager.respondWithSubscriptionStatuses(call: RoutingContext) {
+suspend fun ServerManager.respondWithSubscriptionStatuses(context: RoutingContext) {
     try {
         val statuses = dao.getAllSubscriptionStatuses().first()
-        call.call.respond(statuses)
+        context.call.respond(statuses)
     } catch (e: Exception) {
         // Status is set before respond so the plain error text goes out as 500.
-        call.call.response.status(HttpStatusCode.InternalServerError)
-        call.call.respond("DB Error")
+        context.call.response.status(HttpStatusCode.InternalServerError)
+        context.call.respond("DB Error")
     }
 }

@@ -4,8 +4,8 @@ import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
 import kotlinx.coroutines.flow.first
 
-suspend fun ServerManager.respondWithTransactions(call: RoutingContext) {
+suspend fun ServerManager.respondWithTransactions(context: RoutingContext) {
     val txs = dao.getAllTransactionsWithDetails().first()
     // Each row is converted with toDto, keeping the query's order.
-    call.call.respond(txs.map { it.toDto() })
+    context.call.respond(txs.map { it.toDto() })
 }

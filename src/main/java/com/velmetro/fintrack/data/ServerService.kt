@@ -18,7 +18,6 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ServerService : Hilt_ServerService() {
     @Inject lateinit var repository: FinanceRepository
-    private val notificationId = 888
     private val channelId = "server_status"
 
     override fun onCreate() {
@@ -56,17 +55,17 @@ class ServerService : Hilt_ServerService() {
                 try {
                     ServiceCompat.startForeground(
                         this,
-                        notificationId,
+                        NOTIFICATION_ID,
                         notification,
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
                     )
                 } catch (e: Exception) {
                     // If the typed call throws, retry without a service type so the notification
                     // can still go up.
-                    startForeground(notificationId, notification)
+                    startForeground(NOTIFICATION_ID, notification)
                 }
             } else {
-                startForeground(notificationId, notification)
+                startForeground(NOTIFICATION_ID, notification)
             }
         } catch (e: Exception) {
             // A failed foreground start is only logged; the server below is started anyway.
@@ -85,4 +84,8 @@ class ServerService : Hilt_ServerService() {
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    companion object {
+        const val NOTIFICATION_ID = 888
+    }
 }
