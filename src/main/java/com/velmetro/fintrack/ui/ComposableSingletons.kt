@@ -33,50 +33,50 @@ internal object ComposableSingletons {
          * string resource is looked up when the lambda runs during composition, not when this
          * object is built.
          */
-        private val lambda200973846Internal: @Composable (() -> Unit) = { Icon(Icons.Default.ViewColumn, stringResource(R.string.label_column_grouping)) }
-        internal val lambda200973846: @Composable (() -> Unit) get() = lambda200973846Internal
-        private val lambda479854147Internal: @Composable (() -> Unit) = { Icon(Icons.Default.ArrowDropDown, "") }
-        internal val lambda479854147: @Composable (() -> Unit) get() = lambda479854147Internal
-        private val lambda1867886662Internal: @Composable (() -> Unit) = { Text("No.") }
-        internal val lambda1867886662: @Composable (() -> Unit) get() = lambda1867886662Internal
+        private val lambdaIconViewColumnInternal: @Composable (() -> Unit) = { Icon(Icons.Default.ViewColumn, stringResource(R.string.label_column_grouping)) }
+        internal val lambdaIconViewColumn: @Composable (() -> Unit) get() = lambdaIconViewColumnInternal
+        private val lambdaIconArrowDropDownInternal: @Composable (() -> Unit) = { Icon(Icons.Default.ArrowDropDown, "") }
+        internal val lambdaIconArrowDropDown: @Composable (() -> Unit) get() = lambdaIconArrowDropDownInternal
+        private val lambdaTextNoInternal: @Composable (() -> Unit) = { Text("No.") }
+        internal val lambdaTextNo: @Composable (() -> Unit) get() = lambdaTextNoInternal
         /**
          * The LazyItemScope receiver lets this serve as item content in a lazy list. The same
          * 24.dp body appears again further down as a separate instance, so changing one leaves the
          * other as it is.
          */
-        private val lambda1306310415Internal: @Composable (LazyItemScope.() -> Unit) = { Spacer(Modifier.height(24.dp)) }
-        internal val lambda1306310415: @Composable (LazyItemScope.() -> Unit) get() = lambda1306310415Internal
-        private val lambda41447900Internal: @Composable (() -> Unit) = { Icon(Icons.Default.DateRange, stringResource(R.string.label_select_period)) }
-        internal val lambda41447900: @Composable (() -> Unit) get() = lambda41447900Internal
-        private val lambdaNeg1625432209Internal: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.btn_back)) }
-        internal val lambdaNeg1625432209: @Composable (() -> Unit) get() = lambdaNeg1625432209Internal
-        private val lambda80758479Internal: @Composable (() -> Unit) = { Text(stringResource(R.string.title_performance_dashboard)) }
-        internal val lambda80758479: @Composable (() -> Unit) get() = lambda80758479Internal
+        private val lambdaSpacer24dpInternal: @Composable (LazyItemScope.() -> Unit) = { Spacer(Modifier.height(24.dp)) }
+        internal val lambdaSpacer24dp: @Composable (LazyItemScope.() -> Unit) get() = lambdaSpacer24dpInternal
+        private val lambdaIconDateRangeInternal: @Composable (() -> Unit) = { Icon(Icons.Default.DateRange, stringResource(R.string.label_select_period)) }
+        internal val lambdaIconDateRange: @Composable (() -> Unit) get() = lambdaIconDateRangeInternal
+        private val lambdaIconArrowBackInternal: @Composable (() -> Unit) = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.btn_back)) }
+        internal val lambdaIconArrowBack: @Composable (() -> Unit) get() = lambdaIconArrowBackInternal
+        private val lambdaTitlePerformanceDashboardInternal: @Composable (() -> Unit) = { Text(stringResource(R.string.title_performance_dashboard)) }
+        internal val lambdaTitlePerformanceDashboard: @Composable (() -> Unit) get() = lambdaTitlePerformanceDashboardInternal
         /**
          * The 80.dp gap is repeated in a second, separate instance below.
          */
-        private val lambdaNeg417403639Internal: @Composable (LazyItemScope.() -> Unit) = { Spacer(Modifier.height(80.dp)) }
-        internal val lambdaNeg417403639: @Composable (LazyItemScope.() -> Unit) get() = lambdaNeg417403639Internal
-        private val lambda926228517Internal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_custom)) }
-        internal val lambda926228517: @Composable (() -> Unit) get() = lambda926228517Internal
-        private val lambdaNeg2097582259Internal: @Composable (LazyItemScope.() -> Unit) = { Spacer(Modifier.height(24.dp)) }
-        internal val lambdaNeg2097582259: @Composable (LazyItemScope.() -> Unit) get() = lambdaNeg2097582259Internal
-        private val lambda485539023Internal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_all_categories)) }
-        internal val lambda485539023: @Composable (() -> Unit) get() = lambda485539023Internal
+        private val lambdaSpacer80dpInternal: @Composable (LazyItemScope.() -> Unit) = { Spacer(Modifier.height(80.dp)) }
+        internal val lambdaSpacer80dp: @Composable (LazyItemScope.() -> Unit) get() = lambdaSpacer80dpInternal
+        private val lambdaLabelCustomInternal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_custom)) }
+        internal val lambdaLabelCustom: @Composable (() -> Unit) get() = lambdaLabelCustomInternal
+        private val lambdaSpacer24dp2Internal: @Composable (LazyItemScope.() -> Unit) = { Spacer(Modifier.height(24.dp)) }
+        internal val lambdaSpacer24dp2: @Composable (LazyItemScope.() -> Unit) get() = lambdaSpacer24dp2Internal
+        private val lambdaLabelAllCategoriesInternal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_all_categories)) }
+        internal val lambdaLabelAllCategories: @Composable (() -> Unit) get() = lambdaLabelAllCategoriesInternal
         /**
          * The RowScope receiver fits row-shaped content slots, such as a button's content.
          */
-        private val lambda1530927943Internal: @Composable (RowScope.() -> Unit) = { Text(stringResource(R.string.btn_apply)) }
-        internal val lambdaNeg1530927943: @Composable (RowScope.() -> Unit) get() = lambda1530927943Internal
-        private val lambdaNeg1206507637Internal: @Composable (LazyItemScope.() -> Unit) = { Spacer(Modifier.height(80.dp)) }
-        internal val lambdaNeg1206507637: @Composable (LazyItemScope.() -> Unit) get() = lambdaNeg1206507637Internal
-        private val lambdaNeg285417270Internal: @Composable (RowScope.() -> Unit) = { Text(stringResource(R.string.btn_cancel)) }
-        internal val lambdaNeg285417270: @Composable (RowScope.() -> Unit) get() = lambdaNeg285417270Internal
-        private val lambda1527564491Internal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_charts)) }
-        internal val lambda1527564491: @Composable (() -> Unit) get() = lambda1527564491Internal
-        private val lambda1268106567Internal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_all_budgets)) }
-        internal val lambda1268106567: @Composable (() -> Unit) get() = lambda1268106567Internal
-        private val lambda1030949588Internal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_numbers)) }
-        internal val lambda1030949588: @Composable (() -> Unit) get() = lambda1030949588Internal
+        private val lambdaBtnApplyInternal: @Composable (RowScope.() -> Unit) = { Text(stringResource(R.string.btn_apply)) }
+        internal val lambdaBtnApply: @Composable (RowScope.() -> Unit) get() = lambdaBtnApplyInternal
+        private val lambdaSpacer80dp2Internal: @Composable (LazyItemScope.() -> Unit) = { Spacer(Modifier.height(80.dp)) }
+        internal val lambdaSpacer80dp2: @Composable (LazyItemScope.() -> Unit) get() = lambdaSpacer80dp2Internal
+        private val lambdaBtnCancelInternal: @Composable (RowScope.() -> Unit) = { Text(stringResource(R.string.btn_cancel)) }
+        internal val lambdaBtnCancel: @Composable (RowScope.() -> Unit) get() = lambdaBtnCancelInternal
+        private val lambdaLabelChartsInternal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_charts)) }
+        internal val lambdaLabelCharts: @Composable (() -> Unit) get() = lambdaLabelChartsInternal
+        private val lambdaLabelAllBudgetsInternal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_all_budgets)) }
+        internal val lambdaLabelAllBudgets: @Composable (() -> Unit) get() = lambdaLabelAllBudgetsInternal
+        private val lambdaLabelNumbersInternal: @Composable (() -> Unit) = { Text(stringResource(R.string.label_numbers)) }
+        internal val lambdaLabelNumbers: @Composable (() -> Unit) get() = lambdaLabelNumbersInternal
     }
 }

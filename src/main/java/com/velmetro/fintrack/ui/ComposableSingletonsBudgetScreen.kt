@@ -23,14 +23,9 @@ import androidx.compose.ui.unit.dp
 
 import com.velmetro.fintrack.R
 
-/**
- * The backticked names contain characters that break the property naming rule, so lint is told to
- * skip that rule for this object.
- */
-@Suppress("ktlint:standard:property-naming")
-internal object `ComposableSingletons$BudgetScreenKt` {
+internal object ComposableSingletonsBudgetScreenKt {
     // Shared stateless composable lambdas used by the budget screens.
-    internal val `lambda$-1956525726`: @Composable () -> Unit =
+    internal val lambdaMenuBudgets: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.menu_budgets))
         }
@@ -39,7 +34,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * The same back icon appears again at the values below. Each is a separate value, so a change
      * to one does not reach the others.
      */
-    internal val `lambda$2144817666`: @Composable () -> Unit =
+    internal val lambdaIconArrowBack: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.ArrowBack,
@@ -51,7 +46,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * This has the same text as the plain lambda further down. The RowScope receiver means this
      * one can only be passed to slots whose content runs inside a Row, such as button content.
      */
-    internal val `lambda$-1309726375`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnSetRemoveBudget: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.btn_set_remove_budget))
         }
@@ -60,7 +55,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * Text is looked up with stringResource while composing, so it follows the current locale and
      * configuration.
      */
-    internal val `lambda$530811472`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnBudgetVsActual: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.btn_budget_vs_actual))
         }
@@ -69,12 +64,12 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * This has no receiver, so it fits any plain composable slot. Unlike the RowScope variant
      * above, it cannot be used where a RowScope receiver is required.
      */
-    internal val `lambda$-1198291169`: @Composable () -> Unit =
+    internal val lambdaBtnSetRemoveBudget2: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.btn_set_remove_budget))
         }
 
-    internal val `lambda$-49874305`: @Composable () -> Unit =
+    internal val lambdaIconArrowBack2: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.ArrowBack,
@@ -82,7 +77,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$1393846056`: @Composable () -> Unit =
+    internal val lambdaIconAdd: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.Add,
@@ -90,7 +85,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$1157225127`: @Composable () -> Unit =
+    internal val lambdaIconEdit: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.Edit,
@@ -98,7 +93,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$-1286520418`: @Composable () -> Unit =
+    internal val lambdaIconDelete: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.Delete,
@@ -106,7 +101,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$-1732930072`: @Composable () -> Unit =
+    internal val lambdaIconArrowBack3: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.ArrowBack,
@@ -114,17 +109,17 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$-2033470585`: @Composable () -> Unit =
+    internal val lambdaLabelBudgetNameOptional: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.label_budget_name_optional))
         }
 
-    internal val `lambda$-844298384`: @Composable () -> Unit =
+    internal val lambdaLabelCategoriesCc: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.label_categories_cc))
         }
 
-    internal val `lambda$1776716723`: @Composable () -> Unit =
+    internal val lambdaIconArrowDropDown: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.ArrowDropDown,
@@ -132,17 +127,17 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$-1881308785`: @Composable () -> Unit =
+    internal val lambdaLabelAmount: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.label_amount))
         }
 
-    internal val `lambda$345015617`: @Composable () -> Unit =
+    internal val lambdaLabelDuration: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.label_duration))
         }
 
-    internal val `lambda$1537667332`: @Composable () -> Unit =
+    internal val lambdaIconArrowDropDown2: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.ArrowDropDown,
@@ -150,17 +145,17 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$-447080974`: @Composable () -> Unit =
+    internal val lambdaLabelCustom: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.label_custom))
         }
 
-    internal val `lambda$-551356175`: @Composable () -> Unit =
+    internal val lambdaTextNo: @Composable () -> Unit =
         {
             Text(text = "No.")
         }
 
-    internal val `lambda$601472404`: @Composable () -> Unit =
+    internal val lambdaIconArrowDropDown3: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.ArrowDropDown,
@@ -172,27 +167,27 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * This Apply label and the Cancel label after it are RowScope content, so they are for
      * button-like slots.
      */
-    internal val `lambda$1637519326`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnApply: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.btn_apply))
         }
 
-    internal val `lambda$1573885165`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnCancel: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.btn_cancel))
         }
 
-    internal val `lambda$1376648110`: @Composable () -> Unit =
+    internal val lambdaLabelNotes: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.label_notes))
         }
 
-    internal val `lambda$-1822311183`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnSaveBudget: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.btn_save_budget))
         }
 
-    internal val `lambda$88738199`: @Composable () -> Unit =
+    internal val lambdaLabelSelectCategoriesCards: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.label_select_categories_cards))
         }
@@ -201,7 +196,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * LazyItemScope content goes inside a lazy list item. This header scrolls with the list rather
      * than staying fixed.
      */
-    internal val `lambda$-826726341`: @Composable LazyItemScope.() -> Unit =
+    internal val lambdaMenuCategories: @Composable LazyItemScope.() -> Unit =
         {
             Text(
                 text = stringResource(R.string.menu_categories),
@@ -214,7 +209,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * The spacer and the header are in one item, so the 16dp gap always comes directly before the
      * credit card header and scrolls with it.
      */
-    internal val `lambda$1082188736`: @Composable LazyItemScope.() -> Unit =
+    internal val lambdaLabelCreditCardsMicro: @Composable LazyItemScope.() -> Unit =
         {
             Spacer(Modifier.height(16.dp))
             Text(
@@ -224,7 +219,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$-1758168277`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnDone: @Composable RowScope.() -> Unit =
         {
             Text(text = stringResource(R.string.btn_done))
         }
@@ -233,7 +228,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * This icon is repeated at the second Event value below. Keep both descriptions in step if
      * either changes.
      */
-    internal val `lambda$-1408045313`: @Composable () -> Unit =
+    internal val lambdaIconEvent: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.Event,
@@ -245,7 +240,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * The export icon is repeated below. Each copy reads its own description, so both must be
      * edited together.
      */
-    internal val `lambda$526684598`: @Composable () -> Unit =
+    internal val lambdaIconFileDownload: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.FileDownload,
@@ -257,12 +252,12 @@ internal object `ComposableSingletons$BudgetScreenKt` {
      * This has the same text as the RowScope variant near the top, without the receiver, for slots
      * that take plain composable content.
      */
-    internal val `lambda$1154256104`: @Composable () -> Unit =
+    internal val lambdaBtnBudgetVsActual2: @Composable () -> Unit =
         {
             Text(text = stringResource(R.string.btn_budget_vs_actual))
         }
 
-    internal val `lambda$1409435016`: @Composable () -> Unit =
+    internal val lambdaIconArrowBack4: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.ArrowBack,
@@ -270,7 +265,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$-1646812939`: @Composable () -> Unit =
+    internal val lambdaIconEvent2: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.Event,
@@ -278,7 +273,7 @@ internal object `ComposableSingletons$BudgetScreenKt` {
             )
         }
 
-    internal val `lambda$1491303838`: @Composable () -> Unit =
+    internal val lambdaIconFileDownload2: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.FileDownload,

@@ -15,34 +15,34 @@ import androidx.compose.ui.res.stringResource
 import com.velmetro.fintrack.R
 
 // Shared composable content used by the manage-heads screen.
-object `ComposableSingletons$ManageHeadsScreenKt` {
+object ComposableSingletonsManageHeadsScreenKt {
     /**
      * Each lambda is held once in this object, so every use gets the same instance and Compose can
      * skip recomposing slots that receive it. The RowScope receiver matches the content slot of
      * Material3 buttons.
      */
-    internal val `lambda$_783350281`: @Composable RowScope.() -> Unit = {
+    internal val lambdaBtnCancel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.btn_cancel))
     }
 
-    internal val `lambda$1855510780`: @Composable () -> Unit =
+    internal val lambdaTitleConfirmDelete: @Composable () -> Unit =
         { Text(stringResource(R.string.title_confirm_delete)) }
 
-    internal val `lambda$1867389291`: @Composable () -> Unit =
+    internal val lambdaTitleManageHeaders: @Composable () -> Unit =
         { Text(stringResource(R.string.title_manage_headers)) }
 
     /**
      * The second argument is the content description read by accessibility services; passing null
      * would mark the icon as decorative.
      */
-    internal val `lambda$_1837555189`: @Composable () -> Unit = {
+    internal val lambdaIconArrowBack: @Composable () -> Unit = {
         Icon(
             Icons.Default.ArrowBack,
             stringResource(R.string.btn_back)
         )
     }
 
-    internal val `lambda$_435859454`: @Composable () -> Unit = {
+    internal val lambdaIconAdd: @Composable () -> Unit = {
         Icon(
             Icons.Default.Add,
             stringResource(R.string.btn_add)
@@ -52,27 +52,27 @@ object `ComposableSingletons$ManageHeadsScreenKt` {
     /**
      * White text is readable only on a dark or strongly coloured container.
      */
-    internal val `lambda$2005404392`: @Composable RowScope.() -> Unit = {
+    internal val lambdaBtnDelete: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.btn_delete),
             color = Color.White
         )
     }
 
-    internal val `lambda$1575201008`: @Composable () -> Unit =
+    internal val lambdaLabelMajor: @Composable () -> Unit =
         { Text(stringResource(R.string.label_major)) }
 
-    internal val `lambda$_908999321`: @Composable () -> Unit =
+    internal val lambdaLabelMinor: @Composable () -> Unit =
         { Text(stringResource(R.string.label_minor)) }
 
-    internal val `lambda$1457019883`: @Composable () -> Unit = {
+    internal val lambdaIconEdit: @Composable () -> Unit = {
         Icon(
             Icons.Default.Edit,
             stringResource(R.string.btn_edit)
         )
     }
 
-    internal val `lambda$1327231380`: @Composable () -> Unit = {
+    internal val lambdaIconDelete: @Composable () -> Unit = {
         Icon(
             Icons.Default.Delete,
             stringResource(R.string.btn_delete)

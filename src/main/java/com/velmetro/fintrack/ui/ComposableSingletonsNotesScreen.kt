@@ -48,7 +48,7 @@ internal object ComposableSingletonsNotesScreenKt {
      * every call site. Reading a state, parameter or local inside any of them would break that
      * rule, and the lambda would then have to be created at its call site.
      */
-    internal val `lambda$-156512481`: @Composable () -> Unit =
+    internal val lambdaLabelSearchPlaceholder: @Composable () -> Unit =
         @Composable {
             // stringResource runs inside the composition, not when the object is initialised. The
             // text therefore follows the current configuration, such as a locale change, each time
@@ -56,19 +56,19 @@ internal object ComposableSingletonsNotesScreenKt {
             Text(stringResource(R.string.label_search_placeholder))
         }
 
-    internal val `lambda$163252393`: @Composable () -> Unit =
+    internal val lambdaIconArrowBack: @Composable () -> Unit =
         @Composable {
             // This back icon has a content description because it is a standalone control with no
             // visible label. Without it, accessibility services would have nothing to announce.
             Icon(Icons.Default.ArrowBack, stringResource(R.string.btn_back))
         }
 
-    internal val `lambda$-1083135337`: @Composable () -> Unit =
+    internal val lambdaTitleStatement: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.title_statement))
         }
 
-    internal val `lambda$-1555132746`: @Composable () -> Unit =
+    internal val lambdaIconTableChart: @Composable () -> Unit =
         @Composable {
             // A null contentDescription marks this icon as decorative, so accessibility services
             // skip it. Its meaning must come from the neighbouring Text lambda, here the table
@@ -76,37 +76,37 @@ internal object ComposableSingletonsNotesScreenKt {
             Icon(Icons.Default.TableChart, null)
         }
 
-    internal val `lambda$-645270208`: @Composable () -> Unit =
+    internal val lambdaTitleDrawing: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.title_drawing))
         }
 
-    internal val `lambda$1031753119`: @Composable () -> Unit =
+    internal val lambdaIconBrush: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Brush, null)
         }
 
-    internal val `lambda$-1212182241`: @Composable () -> Unit =
+    internal val lambdaTitleChecklist: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.title_checklist))
         }
 
-    internal val `lambda$464841086`: @Composable () -> Unit =
+    internal val lambdaIconList: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.List, null)
         }
 
-    internal val `lambda$-1779094274`: @Composable () -> Unit =
+    internal val lambdaTitleNewNote: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.title_new_note))
         }
 
-    internal val `lambda$-102070947`: @Composable () -> Unit =
+    internal val lambdaIconNotes: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Notes, null)
         }
 
-    internal val `lambda$-693004810`: @Composable () -> Unit =
+    internal val lambdaIconAddCircle: @Composable () -> Unit =
         @Composable {
             // The third positional argument is the Modifier. It fixes the icon at 20dp instead of
             // the default icon size, while still keeping a description for accessibility.
@@ -117,7 +117,7 @@ internal object ComposableSingletonsNotesScreenKt {
             )
         }
 
-    internal val `lambda$-916822748`: @Composable () -> Unit =
+    internal val lambdaLabelAllMenuNotes: @Composable () -> Unit =
         @Composable {
             // The label is two resources joined by a single space, always in this order, styled
             // bodySmall with 12dp padding on every side.
@@ -128,65 +128,65 @@ internal object ComposableSingletonsNotesScreenKt {
             )
         }
 
-    internal val `lambda$-877163013`: @Composable () -> Unit =
+    internal val lambdaBtnRename: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_rename))
         }
 
-    internal val `lambda$1619034366`: @Composable () -> Unit =
+    internal val lambdaIconEdit: @Composable () -> Unit =
         @Composable {
             // This edit icon is decorative and pairs with the rename text lambda before it.
             Icon(Icons.Default.Edit, null)
         }
 
-    internal val `lambda$-767331406`: @Composable () -> Unit =
+    internal val lambdaBtnDelete: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_delete))
         }
 
-    internal val `lambda$1486598645`: @Composable () -> Unit =
+    internal val lambdaIconDelete: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Delete, null)
         }
 
-    internal val `lambda$-2019814620`: @Composable () -> Unit =
+    internal val lambdaTextColor: @Composable () -> Unit =
         @Composable {
             Text("Color")
         }
 
-    internal val `lambda$-2037427417`: @Composable () -> Unit =
+    internal val lambdaIconPalette: @Composable () -> Unit =
         @Composable {
             // This palette icon has no description and pairs with the "Color" text lambda before
             // it.
             Icon(Icons.Default.Palette, null)
         }
 
-    internal val `lambda$30443045`: @Composable () -> Unit =
+    internal val lambdaBtnMove: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_move))
         }
 
-    internal val `lambda$12830248`: @Composable () -> Unit =
+    internal val lambdaIconDriveFileMove: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.DriveFileMove, null)
         }
 
-    internal val `lambda$2080700710`: @Composable () -> Unit =
+    internal val lambdaBtnDuplicate: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_duplicate))
         }
 
-    internal val `lambda$2063087913`: @Composable () -> Unit =
+    internal val lambdaIconContentCopy: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.ContentCopy, null)
         }
 
-    internal val `lambda$-164008921`: @Composable () -> Unit =
+    internal val lambdaBtnDelete2: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_delete))
         }
 
-    internal val `lambda$-181621718`: @Composable () -> Unit =
+    internal val lambdaIconDelete2: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Delete, null)
         }
@@ -195,177 +195,177 @@ internal object ComposableSingletonsNotesScreenKt {
      * The RowScope receiver fits button-style content slots that lay their children out in a row.
      * It cannot be swapped with the plain () -> Unit lambdas, because the two slot types differ.
      */
-    internal val `lambda$-1026518829`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnCreate: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_create))
         }
 
-    internal val `lambda$447610914`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnCancel: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_cancel))
         }
 
-    internal val `lambda$32471527`: @Composable () -> Unit =
+    internal val lambdaTitleNewNotebook: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.title_new_notebook))
         }
 
-    internal val `lambda$-987045822`: @Composable () -> Unit =
+    internal val lambdaLabelName: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.label_name))
         }
 
-    internal val `lambda$-1979720462`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnSave: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_save))
         }
 
-    internal val `lambda$-505590719`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnCancel2: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_cancel))
         }
 
-    internal val `lambda$-920730106`: @Composable () -> Unit =
+    internal val lambdaTitleRenameNotebook: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.title_rename_notebook))
         }
 
-    internal val `lambda$-1940247455`: @Composable () -> Unit =
+    internal val lambdaLabelName2: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.label_name))
         }
 
-    internal val `lambda$-1024286754`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnDelete3: @Composable RowScope.() -> Unit =
         @Composable {
             // The red text marks delete as the destructive choice next to the plain cancel lambda.
             Text(stringResource(R.string.btn_delete), color = Color.Red)
         }
 
-    internal val `lambda$-1458792352`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnCancel3: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_cancel))
         }
 
-    internal val `lambda$-1873931739`: @Composable () -> Unit =
+    internal val lambdaTitleDeleteNotebook: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.title_delete_notebook))
         }
 
-    internal val `lambda$1383643487`: @Composable () -> Unit =
+    internal val lambdaEmpty: @Composable () -> Unit =
         @Composable {
         }
 
-    internal val `lambda$929771678`: @Composable RowScope.() -> Unit =
+    internal val lambdaTextCancel: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Cancel")
         }
 
-    internal val `lambda$-284993507`: @Composable () -> Unit =
+    internal val lambdaLabelNoneGeneral: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.label_none_general))
         }
 
-    internal val `lambda$667412638`: @Composable RowScope.() -> Unit =
+    internal val lambdaTextApply: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Apply")
         }
 
-    internal val `lambda$-788349139`: @Composable RowScope.() -> Unit =
+    internal val lambdaTextCancel2: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Cancel")
         }
 
-    internal val `lambda$1044394162`: @Composable () -> Unit =
+    internal val lambdaTextPickColor: @Composable () -> Unit =
         @Composable {
             Text("Pick Color")
         }
 
-    internal val `lambda$-1095592026`: @Composable RowScope.() -> Unit =
+    internal val lambdaTextResetToDefault: @Composable RowScope.() -> Unit =
         @Composable {
             Text("Reset to Default")
         }
 
-    internal val `lambda$-55799316`: @Composable () -> Unit =
+    internal val lambdaIconArrowBack2: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.ArrowBack, stringResource(R.string.btn_back))
         }
 
-    internal val `lambda$-484629869`: @Composable () -> Unit =
+    internal val lambdaIconMoreVert: @Composable () -> Unit =
         @Composable {
             // The overflow icon is announced with label_more, because it shows no text of its own.
             Icon(Icons.Default.MoreVert, stringResource(R.string.label_more))
         }
 
-    internal val `lambda$-276145037`: @Composable () -> Unit =
+    internal val lambdaTextColor2: @Composable () -> Unit =
         @Composable {
             Text("Color")
         }
 
-    internal val `lambda$-1403645450`: @Composable () -> Unit =
+    internal val lambdaIconPalette2: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Palette, null)
         }
 
-    internal val `lambda$946457588`: @Composable () -> Unit =
+    internal val lambdaBtnDelete4: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_delete))
         }
 
-    internal val `lambda$-181042825`: @Composable () -> Unit =
+    internal val lambdaIconDelete3: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Delete, null)
         }
 
-    internal val `lambda$1702122339`: @Composable () -> Unit =
+    internal val lambdaIconEdit2: @Composable () -> Unit =
         @Composable {
             // Unlike the decorative edit icon paired with rename, this one is announced using
             // btn_edit_note.
             Icon(Icons.Default.Edit, stringResource(R.string.btn_edit_note))
         }
 
-    internal val `lambda$1047298800`: @Composable () -> Unit =
+    internal val lambdaIconRemove: @Composable () -> Unit =
         @Composable {
             // These 16dp remove and add icons carry no description. Any label for the control they
             // sit in must come from its surroundings.
             Icon(Icons.Default.Remove, null, Modifier.size(16.dp))
         }
 
-    internal val `lambda$-197092007`: @Composable () -> Unit =
+    internal val lambdaIconAdd: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Add, null, Modifier.size(16.dp))
         }
 
-    internal val `lambda$558551510`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnDelete5: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_delete), color = Color.Red)
         }
 
-    internal val `lambda$-846640168`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnCancel4: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_cancel))
         }
 
-    internal val `lambda$-1579718307`: @Composable () -> Unit =
+    internal val lambdaTitleDeleteNote: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.title_delete_note))
         }
 
-    internal val `lambda$2012653150`: @Composable () -> Unit =
+    internal val lambdaMsgDeleteNoteConfirm: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.msg_delete_note_confirm))
         }
 
-    internal val `lambda$-1190976112`: @Composable () -> Unit =
+    internal val lambdaIconArrowBack3: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.ArrowBack, stringResource(R.string.btn_back))
         }
 
-    internal val `lambda$-1678124244`: @Composable () -> Unit =
+    internal val lambdaLabelHeader: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.label_header))
         }
 
-    internal val `lambda$-67792527`: @Composable () -> Unit =
+    internal val lambdaIconRemove2: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Remove, null)
         }
@@ -373,24 +373,24 @@ internal object ComposableSingletonsNotesScreenKt {
     /**
      * This add icon keeps the default icon size, unlike the 16dp add icons above.
      */
-    internal val `lambda$-152928870`: @Composable () -> Unit =
+    internal val lambdaIconAdd2: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Add, null)
         }
 
-    internal val `lambda$1244242389`: @Composable () -> Unit =
+    internal val lambdaIconDelete4: @Composable () -> Unit =
         @Composable {
             // The red tint on a decorative icon sets it apart visually, since accessibility
             // services ignore it.
             Icon(Icons.Default.Delete, null, tint = Color.Red)
         }
 
-    internal val `lambda$-1693908473`: @Composable () -> Unit =
+    internal val lambdaLabelAddItem: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.label_add_item))
         }
 
-    internal val `lambda$1870448907`: @Composable () -> Unit =
+    internal val lambdaIconAddCircle2: @Composable () -> Unit =
         @Composable {
             // The tint comes from the theme's colorScheme, so it follows whichever scheme is
             // active. The fixed Color.Red tints elsewhere in this object do not change with the
@@ -398,89 +398,89 @@ internal object ComposableSingletonsNotesScreenKt {
             Icon(Icons.Default.AddCircle, null, tint = MaterialTheme.colorScheme.primary)
         }
 
-    internal val `lambda$-1351483732`: @Composable () -> Unit =
+    internal val lambdaLabelContent: @Composable () -> Unit =
         @Composable {
             Text(stringResource(R.string.label_content))
         }
 
-    internal val `lambda$1323894667`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnCancel5: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_cancel))
         }
 
-    internal val `lambda$-312856446`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnSave2: @Composable RowScope.() -> Unit =
         @Composable {
             Text(stringResource(R.string.btn_save))
         }
 
-    internal val `lambda$-186331885`: @Composable () -> Unit =
+    internal val lambdaIconEdit3: @Composable () -> Unit =
         @Composable {
             // The drawing-tool icons each carry their own description, because none of them sits
             // beside a visible text label.
             Icon(Icons.Default.Edit, stringResource(R.string.label_pen))
         }
 
-    internal val `lambda$-1736163318`: @Composable () -> Unit =
+    internal val lambdaIconHighlight: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Highlight, stringResource(R.string.label_highlighter))
         }
 
-    internal val `lambda$-470092533`: @Composable () -> Unit =
+    internal val lambdaIconAutoFixNormal: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.AutoFixNormal, stringResource(R.string.label_eraser))
         }
 
-    internal val `lambda$795978252`: @Composable () -> Unit =
+    internal val lambdaIconHorizontalRule: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.HorizontalRule, stringResource(R.string.label_line))
         }
 
-    internal val `lambda$2062049037`: @Composable () -> Unit =
+    internal val lambdaIconArrowForward: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.ArrowForward, stringResource(R.string.label_arrow))
         }
 
-    internal val `lambda$-966847474`: @Composable () -> Unit =
+    internal val lambdaIconRectangle: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Rectangle, stringResource(R.string.label_rectangle))
         }
 
-    internal val `lambda$299223311`: @Composable () -> Unit =
+    internal val lambdaIconCropSquare: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.CropSquare, stringResource(R.string.label_square))
         }
 
-    internal val `lambda$1565294096`: @Composable () -> Unit =
+    internal val lambdaIconCircle: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Circle, stringResource(R.string.label_circle))
         }
 
-    internal val `lambda$-1463602415`: @Composable () -> Unit =
+    internal val lambdaIconUndo: @Composable () -> Unit =
         @Composable {
             Icon(Icons.Default.Undo, stringResource(R.string.btn_undo))
         }
 
-    internal val `lambda$-197531630`: @Composable () -> Unit =
+    internal val lambdaIconDeleteSweep: @Composable () -> Unit =
         @Composable {
             // The description comes from btn_clear_all_notes, so accessibility services announce
             // that resource for this icon.
             Icon(Icons.Default.DeleteSweep, stringResource(R.string.btn_clear_all_notes))
         }
 
-    internal val `lambda$-922122412`: @Composable () -> Unit =
+    internal val lambdaTextEllipsis: @Composable () -> Unit =
         @Composable {
             // This slot shows fixed text in bodySmall and is never read from resources.
             Text("...", style = MaterialTheme.typography.bodySmall)
         }
 
-    internal val `lambda$1606825103`: @Composable () -> Unit =
+    internal val lambdaIconDelete5: @Composable () -> Unit =
         @Composable {
             // Positional order is image, description, modifier, tint. The icon is 16dp, red and
             // decorative, because its null description leaves it unannounced.
             Icon(Icons.Default.Delete, null, Modifier.size(16.dp), Color.Red)
         }
 
-    internal val `lambda$-542249683`: @Composable RowScope.() -> Unit =
+    internal val lambdaBtnAdd: @Composable RowScope.() -> Unit =
         @Composable {
             // Inside RowScope these three sit side by side: a 16dp icon, a 4dp gap, then the
             // label. Removing the Spacer would put the label flush against the icon.

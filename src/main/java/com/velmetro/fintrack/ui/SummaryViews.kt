@@ -38,7 +38,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import kotlinx.coroutines.launch
 
-private val U = `ComposableSingletons$UiComponentsKt`
+private val U = ComposableSingletonsUiComponentsKt
 
 /** A name and an amount, with an icon (emoji) when given; a tap drills down. */
 @Composable
@@ -92,19 +92,19 @@ fun TransactionHistoryView(viewModel: ExpenseViewModel) {
 
     Column(Modifier.fillMaxSize()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { month = month.minusMonths(1); range = null }, content = U.`lambda$457346488`)
+            IconButton(onClick = { month = month.minusMonths(1); range = null }, content = U.lambdaIconChevronLeft)
             Text(range?.let { "${it.first} – ${it.second}" } ?: month.toString())
-            IconButton(onClick = { month = month.plusMonths(1); range = null }, content = U.`lambda$_285384735`)
-            IconButton(onClick = { showDateFilter = true }, content = U.`lambda$_342250081`)
-            FilterChip(tagIds.isNotEmpty(), { showTagFilter = true }, label = U.`lambda$_53504335`)
+            IconButton(onClick = { month = month.plusMonths(1); range = null }, content = U.lambdaIconChevronRight)
+            IconButton(onClick = { showDateFilter = true }, content = U.lambdaIconDateRange)
+            FilterChip(tagIds.isNotEmpty(), { showTagFilter = true }, label = U.lambdaLabelTags)
             Box {
-                IconButton(onClick = { menu = true }, content = U.`lambda$_476518788`)
+                IconButton(onClick = { menu = true }, content = U.lambdaIconMoreVert)
                 DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
-                    DropdownMenuItem(text = U.`lambda$1559393806`, leadingIcon = U.`lambda$_879767791`, onClick = { selecting = true; menu = false })
-                    DropdownMenuItem(text = U.`lambda$1153569769`, leadingIcon = U.`lambda$334644524`, onClick = { crossReference = true; menu = false })
+                    DropdownMenuItem(text = U.lambdaBtnMultiSelect, leadingIcon = U.lambdaIconChecklist, onClick = { selecting = true; menu = false })
+                    DropdownMenuItem(text = U.lambdaBtnCrossReference, leadingIcon = U.lambdaIconLink, onClick = { crossReference = true; menu = false })
                 }
             }
-            if (selecting && selected.isNotEmpty()) IconButton(onClick = { confirmDelete = true }, content = U.`lambda$_1510330877`)
+            if (selecting && selected.isNotEmpty()) IconButton(onClick = { confirmDelete = true }, content = U.lambdaIconDelete)
         }
         LazyColumn(Modifier.fillMaxSize()) {
             items(rows.size) { index ->
@@ -126,39 +126,39 @@ fun TransactionHistoryView(viewModel: ExpenseViewModel) {
         var to by remember { mutableStateOf(end) }
         AlertDialog(
             onDismissRequest = { showDateFilter = false },
-            title = U.`lambda$_788167624`,
+            title = U.lambdaTitleFilterByDate,
             text = {
                 Column {
                     OutlinedTextField(from, { from = it }, singleLine = true)
                     OutlinedTextField(to, { to = it }, singleLine = true)
                 }
             },
-            confirmButton = { TextButton(onClick = { range = from to to; showDateFilter = false }, content = U.`lambda$1924286244`) },
-            dismissButton = { TextButton(onClick = { showDateFilter = false }, content = U.`lambda$_629181069`) }
+            confirmButton = { TextButton(onClick = { range = from to to; showDateFilter = false }, content = U.lambdaBtnApply) },
+            dismissButton = { TextButton(onClick = { showDateFilter = false }, content = U.lambdaBtnCancel3) }
         )
     }
     if (showTagFilter) {
         val choices = tags.map { it.id to it.name }
         AlertDialog(
             onDismissRequest = { showTagFilter = false },
-            title = U.`lambda$1528169498`,
+            title = U.lambdaTitleFilterByTags,
             text = { LazyColumn { items(choices.size) { MultiSelectItemContent(choices, tagIds)(this, it) } } },
-            confirmButton = { TextButton(onClick = { showTagFilter = false }, content = U.`lambda$1757615681`) }
+            confirmButton = { TextButton(onClick = { showTagFilter = false }, content = U.lambdaBtnDone) }
         )
     }
     if (confirmDelete) {
         AlertDialog(
             onDismissRequest = { confirmDelete = false },
-            title = U.`lambda$1159766501`,
+            title = U.lambdaTitleDeleteTransactions,
             confirmButton = {
                 TextButton(onClick = {
                     viewModel.deleteTransactions(selected.toList())
                     selected.clear()
                     selecting = false
                     confirmDelete = false
-                }, content = U.`lambda$183697873`)
+                }, content = U.lambdaBtnDelete2)
             },
-            dismissButton = { TextButton(onClick = { confirmDelete = false }, content = U.`lambda$245684832`) }
+            dismissButton = { TextButton(onClick = { confirmDelete = false }, content = U.lambdaBtnCancel) }
         )
     }
 }
@@ -169,8 +169,8 @@ private fun CrossReferenceView(viewModel: ExpenseViewModel, onBack: () -> Unit, 
     val invoices by viewModel.crossReferences.collectAsState(initial = emptyList())
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack, content = U.`lambda$_710033629`)
-            U.`lambda$_1951218045`()
+            IconButton(onClick = onBack, content = U.lambdaIconArrowBack)
+            U.lambdaTitleCrossReferenceDetails()
         }
         LazyColumn {
             items(invoices.size) { index ->
@@ -222,9 +222,9 @@ fun AssetsLiabilitiesView(viewModel: ExpenseViewModel) {
             }
             else -> {
                 val (assets, liabilities) = majors.filter { it.balance != 0.0 }.partition { it.balance > 0 }
-                item(content = U.`lambda$525820084`)
+                item(content = U.lambdaLabelAssets)
                 items(assets.size) { BalanceRow(assets[it].name, assets[it].balance, null, viewModel) { drillMajorId = assets[it].id } }
-                item(content = U.`lambda$1948623019`)
+                item(content = U.lambdaLabelLiabilities)
                 items(liabilities.size) { BalanceRow(liabilities[it].name, liabilities[it].balance, null, viewModel) { drillMajorId = liabilities[it].id } }
             }
         }

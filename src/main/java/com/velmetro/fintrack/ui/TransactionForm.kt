@@ -44,7 +44,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.flowOf
 
-private val S = `ComposableSingletons$AddTransactionScreenKt`
+private val S = ComposableSingletonsAddTransactionScreenKt
 
 /**
  * Records a transaction, or shows one. New: type, date and time, accounts, category, party, amount
@@ -114,7 +114,7 @@ fun AddTransactionScreen(
     }
 
     Scaffold(
-        topBar = { TopAppBar(title = {}, navigationIcon = { IconButton(onClick = onBack, content = S.`lambda$1548004760`) }) }
+        topBar = { TopAppBar(title = {}, navigationIcon = { IconButton(onClick = onBack, content = S.lambdaIconArrowBack) }) }
     ) { padding ->
         Column(
             Modifier.padding(padding).fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -122,7 +122,7 @@ fun AddTransactionScreen(
         ) {
             if (viewing && shown != null) {
                 val tx = shown.transaction
-                Row { S.`lambda$-1240232091`(); Text(" ${tx.transactionNumber.orEmpty()}") }
+                Row { S.lambdaLabelTxnNoColon(); Text(" ${tx.transactionNumber.orEmpty()}") }
                 Text("${tx.date} ${tx.time}")
                 Text(shown.accountName + (shown.toAccountName?.let { " → $it" } ?: ""))
                 shown.categoryName?.let { Text(it) }
@@ -130,22 +130,22 @@ fun AddTransactionScreen(
                 tx.merchantName?.let { Text(it) }
                 tx.note?.let { Text(it) }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedButton(onClick = { date = LocalDate.now().toString(); editing = null; viewing = false }, content = S.`lambda$1968505771`)
-                    Button(onClick = { editing = shown; viewing = false }, content = S.`lambda$-1623245534`)
+                    OutlinedButton(onClick = { date = LocalDate.now().toString(); editing = null; viewing = false }, content = S.lambdaBtnDuplicate)
+                    Button(onClick = { editing = shown; viewing = false }, content = S.lambdaBtnEdit)
                 }
                 return@Column
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(type == "income", { type = "income"; categoryId = null }, label = S.`lambda$1645591286`)
-                FilterChip(type == "expense", { type = "expense"; categoryId = null }, label = S.`lambda$199976159`)
-                FilterChip(type == "transfer", { type = "transfer"; categoryId = null; while (amounts.size > 1) amounts.removeAt(1) }, label = S.`lambda$1349808446`)
+                FilterChip(type == "income", { type = "income"; categoryId = null }, label = S.lambdaLabelIncome)
+                FilterChip(type == "expense", { type = "expense"; categoryId = null }, label = S.lambdaLabelExpense)
+                FilterChip(type == "transfer", { type = "transfer"; categoryId = null; while (amounts.size > 1) amounts.removeAt(1) }, label = S.lambdaLabelTransfer)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = { date = shiftDay(date, -1) }, content = S.`lambda$-1857096532`)
-                OutlinedTextField(date, { date = it }, Modifier.weight(1f), label = S.`lambda$-1465776859`, singleLine = true)
-                IconButton(onClick = { date = shiftDay(date, 1) }, content = S.`lambda$1839725781`)
+                IconButton(onClick = { date = shiftDay(date, -1) }, content = S.lambdaIconChevronLeft)
+                OutlinedTextField(date, { date = it }, Modifier.weight(1f), label = S.lambdaLabelDate, singleLine = true)
+                IconButton(onClick = { date = shiftDay(date, 1) }, content = S.lambdaIconChevronRight)
             }
-            OutlinedTextField(time, { time = it }, Modifier.fillMaxWidth(), label = S.`lambda$-59190514`, singleLine = true)
+            OutlinedTextField(time, { time = it }, Modifier.fillMaxWidth(), label = S.lambdaLabelTime, singleLine = true)
             Picker(stringResource(R.string.label_account), accounts.map { it.id to it.name }, accountId) { accountId = it }
             if (type == "transfer") {
                 Picker(stringResource(R.string.label_to_account), accounts.map { it.id to it.name }, toAccountId) { toAccountId = it }
@@ -155,51 +155,51 @@ fun AddTransactionScreen(
             Picker(stringResource(R.string.label_party_name), parties.map { it.id to it.name }, partyId) { partyId = it; clearInvoiceIds.clear() }
             if (type == "transfer" && editing == null && openInvoices.isNotEmpty()) {
                 TextButton(onClick = { showInvoices = true }) {
-                    S.`lambda$-68403175`()
+                    S.lambdaLabelClearInvoices()
                     if (clearInvoiceIds.isNotEmpty()) Text(" (${clearInvoiceIds.size})")
                 }
             }
             amounts.forEachIndexed { index, value ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    OutlinedTextField(value, { amounts[index] = it }, Modifier.weight(1f), label = S.`lambda$1764132137`, singleLine = true)
-                    if (amounts.size > 1) IconButton(onClick = { amounts.removeAt(index) }, content = S.`lambda$2011526634`)
+                    OutlinedTextField(value, { amounts[index] = it }, Modifier.weight(1f), label = S.lambdaLabelAmount, singleLine = true)
+                    if (amounts.size > 1) IconButton(onClick = { amounts.removeAt(index) }, content = S.lambdaIconRemoveCircle)
                 }
             }
-            if (type != "transfer") TextButton(onClick = { amounts.add("") }, content = S.`lambda$1377865345`)
+            if (type != "transfer") TextButton(onClick = { amounts.add("") }, content = S.lambdaBtnAddRow)
             if (amounts.size > 1) {
-                OutlinedTextField(total, { total = it }, Modifier.fillMaxWidth(), label = S.`lambda$-1350659219`, singleLine = true)
+                OutlinedTextField(total, { total = it }, Modifier.fillMaxWidth(), label = S.lambdaLabelTotalAmount, singleLine = true)
             }
-            OutlinedTextField(currency, { currency = it.uppercase() }, Modifier.fillMaxWidth(), label = S.`lambda$-706066351`, singleLine = true)
+            OutlinedTextField(currency, { currency = it.uppercase() }, Modifier.fillMaxWidth(), label = S.lambdaLabelCurrency, singleLine = true)
             if (currency != viewModel.baseCurrency) {
                 val sum = amounts.mapNotNull { it.toDoubleOrNull() }.sum()
                 Text("= ${viewModel.formatAmount(viewModel.toBaseCurrency(sum, currency))} ${viewModel.baseCurrency}")
             }
-            OutlinedTextField(note, { note = it }, Modifier.fillMaxWidth(), label = S.`lambda$-1606159799`)
-            if (amounts.size == 1) OutlinedTextField(merchant, { merchant = it }, Modifier.fillMaxWidth(), label = S.`lambda$1596598968`, singleLine = true)
+            OutlinedTextField(note, { note = it }, Modifier.fillMaxWidth(), label = S.lambdaLabelNote)
+            if (amounts.size == 1) OutlinedTextField(merchant, { merchant = it }, Modifier.fillMaxWidth(), label = S.lambdaLabelMerchantName, singleLine = true)
             if (tags.isNotEmpty()) {
                 Text(stringResource(R.string.label_tags))
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     tags.forEach { tag -> FilterChip(tag.id in selectedTagIds, TagSelectionToggle(selectedTagIds, tag), label = { Text(tag.name) }) }
                 }
             }
-            Button(onClick = { save() }, modifier = Modifier.fillMaxWidth(), content = S.`lambda$1010879545`)
+            Button(onClick = { save() }, modifier = Modifier.fillMaxWidth(), content = S.lambdaBtnSave)
         }
     }
 
     if (showMismatch) {
         AlertDialog(
             onDismissRequest = { showMismatch = false },
-            title = S.`lambda$491399512`,
+            title = S.lambdaTitleTotalMismatch,
             text = { Text("${amounts.mapNotNull { it.toDoubleOrNull() }.sum()} ≠ $total") },
             confirmButton = {
-                TextButton(onClick = { total = amounts.mapNotNull { it.toDoubleOrNull() }.sum().toString(); showMismatch = false }, content = S.`lambda$49761041`)
+                TextButton(onClick = { total = amounts.mapNotNull { it.toDoubleOrNull() }.sum().toString(); showMismatch = false }, content = S.lambdaBtnUpdateTotal)
             }
         )
     }
     if (showInvoices) {
         AlertDialog(
             onDismissRequest = { showInvoices = false },
-            title = S.`lambda$-792576824`,
+            title = S.lambdaTitleSelectInvoices,
             text = {
                 Column {
                     openInvoices.forEach { invoice ->
@@ -211,15 +211,15 @@ fun AddTransactionScreen(
                     }
                 }
             },
-            confirmButton = { TextButton(onClick = { showInvoices = false }, content = S.`lambda$1155456860`) }
+            confirmButton = { TextButton(onClick = { showInvoices = false }, content = S.lambdaBtnDone) }
         )
     }
     if (showSuccess) {
         AlertDialog(
             onDismissRequest = {},
-            title = S.`lambda$-1869355513`,
-            text = S.`lambda$2080696038`,
-            confirmButton = { TextButton(onClick = { showSuccess = false; onSuccess() }, content = S.`lambda$78678171`) }
+            title = S.lambdaTitleSuccess,
+            text = S.lambdaMsgSavedSuccess,
+            confirmButton = { TextButton(onClick = { showSuccess = false; onSuccess() }, content = S.lambdaBtnOk) }
         )
     }
 }
@@ -234,10 +234,10 @@ private fun Picker(label: String, options: List<Pair<Int, String>>, selected: In
     Box {
         OutlinedButton(onClick = { open = true }, modifier = Modifier.fillMaxWidth()) {
             Text("$label: ${options.firstOrNull { it.first == selected }?.second ?: "-"}", Modifier.weight(1f))
-            S.`lambda$-929732647`()
+            S.lambdaIconArrowDropDown()
         }
         DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
-            if (options.isEmpty()) DropdownMenuItem(text = S.`lambda$763832605`, onClick = { open = false })
+            if (options.isEmpty()) DropdownMenuItem(text = S.lambdaMsgNoItemsFound, onClick = { open = false })
             options.forEach { (id, name) -> DropdownMenuItem(text = { Text(name) }, onClick = { onSelect(id); open = false }) }
         }
     }

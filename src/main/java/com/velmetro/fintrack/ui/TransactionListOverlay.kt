@@ -20,7 +20,7 @@ fun TransactionListOverlay(title: String, transactions: List<TransactionWithDeta
         topBar = {
             TopAppBar(
                 title = { Text(title) },
-                navigationIcon = { IconButton(onClick = onBack, content = `ComposableSingletons$AddTransactionScreenKt`.`lambda$1548004760`) }
+                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsAddTransactionScreenKt.lambdaIconArrowBack) }
             )
         }
     ) { padding ->
