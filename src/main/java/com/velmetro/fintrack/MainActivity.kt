@@ -49,10 +49,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.velmetro.fintrack.ui.AddTransactionScreen
-import com.velmetro.fintrack.ui.CloseDrawerAction1
+import com.velmetro.fintrack.ui.CloseDrawerAction
 import com.velmetro.fintrack.ui.CreditCardDashboard
 import com.velmetro.fintrack.ui.ExpenseViewModel
-import com.velmetro.fintrack.ui.OpenDrawerAction1
+import com.velmetro.fintrack.ui.OpenDrawerAction
 import com.velmetro.fintrack.ui.RulesScreen
 import com.velmetro.fintrack.ui.SettingsScreen
 import com.velmetro.fintrack.ui.SummaryScreen
@@ -157,31 +157,31 @@ private fun HomeScreen(viewModel: ExpenseViewModel) {
                     label = { Text(stringResource(R.string.menu_home)) },
                     icon = { Icon(Icons.Default.Home, contentDescription = null) },
                     selected = true,
-                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) } }
+                    onClick = { scope.launch { CloseDrawerAction(drawerState)(this) } }
                 )
                 NavigationDrawerItem(
                     label = { Text(stringResource(R.string.menu_transactions)) },
                     icon = { Icon(Icons.Default.ReceiptLong, contentDescription = null) },
                     selected = false,
-                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; viewModel.summaryInitialTab = "Transactions"; screen = "summary" }
+                    onClick = { scope.launch { CloseDrawerAction(drawerState)(this) }; viewModel.summaryInitialTab = "Transactions"; screen = "summary" }
                 )
                 NavigationDrawerItem(
                     label = { Text(stringResource(R.string.menu_assets)) },
                     icon = { Icon(Icons.Default.AccountBalance, contentDescription = null) },
                     selected = false,
-                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; viewModel.summaryInitialTab = "Assets"; screen = "summary" }
+                    onClick = { scope.launch { CloseDrawerAction(drawerState)(this) }; viewModel.summaryInitialTab = "Assets"; screen = "summary" }
                 )
                 NavigationDrawerItem(
                     label = { Text(stringResource(R.string.menu_credit_card_dashboard)) },
                     icon = { Icon(Icons.Default.CreditCard, contentDescription = null) },
                     selected = false,
-                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; screen = "cards" }
+                    onClick = { scope.launch { CloseDrawerAction(drawerState)(this) }; screen = "cards" }
                 )
                 NavigationDrawerItem(
                     label = { Text(stringResource(R.string.menu_settings)) },
                     icon = { Icon(Icons.Default.Settings, contentDescription = null) },
                     selected = false,
-                    onClick = { scope.launch { CloseDrawerAction1(drawerState)(this) }; screen = "settings" }
+                    onClick = { scope.launch { CloseDrawerAction(drawerState)(this) }; screen = "settings" }
                 )
             }
         }
@@ -191,7 +191,7 @@ private fun HomeScreen(viewModel: ExpenseViewModel) {
                 TopAppBar(
                     title = { Text(stringResource(R.string.app_name)) },
                     navigationIcon = {
-                        IconButton(onClick = { scope.launch { OpenDrawerAction1(drawerState)(this) } }) {
+                        IconButton(onClick = { scope.launch { OpenDrawerAction(drawerState)(this) } }) {
                             Icon(Icons.Default.Menu, contentDescription = stringResource(R.string.menu_home))
                         }
                     }

@@ -19,7 +19,7 @@ internal class AnalysisViewItem12(
 ) {
     @Composable
     operator fun invoke(
-        `$this$item`: LazyItemScope,
+        scope: LazyItemScope,
         idx: Int,
     ) {
         val item = items[idx]

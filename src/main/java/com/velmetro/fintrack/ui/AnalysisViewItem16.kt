@@ -42,7 +42,7 @@ internal class AnalysisViewItem16(
 ) {
     @Composable
     operator fun invoke(
-        `$this$itemsIndexed`: LazyItemScope,
+        scope: LazyItemScope,
         idx: Int,
     ) {
         val item = items[idx]

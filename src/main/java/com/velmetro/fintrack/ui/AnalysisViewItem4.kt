@@ -23,7 +23,7 @@ internal class AnalysisViewItem4(
      */
     @Composable
     operator fun invoke(
-        `$this$item`: LazyItemScope,
+        scope: LazyItemScope,
         idx: Int,
     ) {
         val item = items[idx]

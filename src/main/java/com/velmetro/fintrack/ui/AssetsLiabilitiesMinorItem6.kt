@@ -47,21 +47,21 @@ class AssetsLiabilitiesMinorItem6(
             }
             // This throws if the element at index is not a MinorHeadBalance. Index must lie within
             // items.
-            val mIb = items[index] as MinorHeadBalance
+            val minorHead = items[index] as MinorHeadBalance
             composer.startReplaceGroup(-1568036191)
             sourceInformation(composer, "CN(mihb)*1256@62482L26,1256@62414L94:UiComponents.kt#vf4lrx")
             sourceInformationMarkerStart(composer, -1436053026, "CC(remember):UiComponents.kt#9igjgp")
-            val balanceChanged = composer.changed(mIb)
+            val balanceChanged = composer.changed(minorHead)
             var remembered = composer.rememberedValue()
-            // The click lambda is rebuilt only when mIb changes. An unchanged row keeps passing
+            // The click lambda is rebuilt only when minorHead changes. An unchanged row keeps passing
             // the same instance to BalanceRow.
             if (balanceChanged || remembered === Composer.Empty) {
-                remembered = { drillMinorIdDelegate.value = mIb.id }
+                remembered = { drillMinorIdDelegate.value = minorHead.id }
                 composer.updateRememberedValue(remembered)
             }
             sourceInformationMarkerEnd(composer)
             BalanceRow(
-                mIb.name, mIb.balance, null, viewModel, true, false,
+                minorHead.name, minorHead.balance, null, viewModel, true, false,
                 remembered as () -> Unit, composer, 24960, 32
             )
             composer.endReplaceGroup()

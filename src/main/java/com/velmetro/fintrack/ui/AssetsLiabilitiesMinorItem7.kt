@@ -47,23 +47,23 @@ class AssetsLiabilitiesMinorItem7(
             }
             // The cast fails for any element that is not a MinorHeadBalance. The index must be
             // valid for items.
-            val mIb = items[index] as MinorHeadBalance
+            val minorHead = items[index] as MinorHeadBalance
             composer.startReplaceGroup(-876121398)
             sourceInformation(composer, "CN(mihb)*1265@63182L26,1265@63114L94:UiComponents.kt#vf4lrx")
             sourceInformationMarkerStart(composer, 1772855445, "CC(remember):UiComponents.kt#9igjgp")
-            val balanceChanged = composer.changed(mIb)
+            val balanceChanged = composer.changed(minorHead)
             var remembered = composer.rememberedValue()
-            // A new click lambda is built only when mIb differs or nothing is stored yet.
+            // A new click lambda is built only when minorHead differs or nothing is stored yet.
             // Otherwise the remembered one is reused.
             if (balanceChanged || remembered === Composer.Empty) {
                 remembered = {
-                    drillMinorIdDelegate.value = mIb.id
+                    drillMinorIdDelegate.value = minorHead.id
                 }
                 composer.updateRememberedValue(remembered)
             }
             sourceInformationMarkerEnd(composer)
             BalanceRow(
-                mIb.name, mIb.balance, null, viewModel, true, false,
+                minorHead.name, minorHead.balance, null, viewModel, true, false,
                 remembered as () -> Unit, composer, 24960, 32
             )
             composer.endReplaceGroup()

@@ -10,7 +10,7 @@ private class ContentTypeLookup(
     /**
      * Throws if the index is outside the items list.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

@@ -4,5 +4,5 @@ package com.velmetro.fintrack.ui
  * Returns null for every item, whatever it is.
  */
 private object DefaultItemKey : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -5,5 +5,5 @@ object InvestmentNoKey : (Any?) -> Nothing? {
     /**
      * A null key makes the lazy list fall back to position-based item identity.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

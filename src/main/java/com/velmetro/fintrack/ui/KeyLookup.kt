@@ -7,7 +7,7 @@ private class KeyLookup(private val key: (Any?) -> Any, private val items: List<
     /**
      * Throws if the index is outside the items list.
      */
-    override fun invoke(p1: Int): Any {
-        return key(items[p1])
+    override fun invoke(index: Int): Any {
+        return key(items[index])
     }
 }

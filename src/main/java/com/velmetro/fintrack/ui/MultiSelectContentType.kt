@@ -7,5 +7,5 @@ class MultiSelectContentType(
     private val contentType: (Pair<Int, String>) -> Any?,
     private val items: List<Pair<Int, String>>
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

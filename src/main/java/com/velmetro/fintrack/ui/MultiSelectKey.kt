@@ -7,5 +7,5 @@ class MultiSelectKey(
     private val key: (Pair<Int, String>) -> Any?,
     private val items: List<Pair<Int, String>>
 ) : Function1<Int, Any?> {
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

@@ -5,5 +5,5 @@ object MultiSelectNullKey : Function1<Any?, Any?> {
     /**
      * The argument is ignored, and one shared object serves every caller.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -1,7 +1,5 @@
 package com.velmetro.fintrack.ui
 
-import kotlin.jvm.functions.Function1
-
 object NpvScheduleOverlayContentTypeNone : Function1<Any?, Void?> {
 
     /**

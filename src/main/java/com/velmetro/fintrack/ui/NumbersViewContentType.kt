@@ -1,7 +1,5 @@
 package com.velmetro.fintrack.ui
 
-import kotlin.jvm.functions.Function1
-
 internal class NumbersViewContentType(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<PerformanceMetricData>

@@ -1,6 +1,6 @@
 package com.velmetro.fintrack.ui
 
-private class GoalDetailItemKey(
+private class GoalDetailItemKeyAdapter(
     private val key: (Any?) -> Any,
     private val items: List<Any?>,
 ) : (Int) -> Any {

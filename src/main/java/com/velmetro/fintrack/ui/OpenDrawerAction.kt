@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspends until the drawer finishes opening; runs in the caller's coroutine.
  */
-internal class OpenDrawerAction1(private val drawerState: DrawerState) : suspend (CoroutineScope) -> Unit {
+internal class OpenDrawerAction(private val drawerState: DrawerState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         drawerState.open()
     }

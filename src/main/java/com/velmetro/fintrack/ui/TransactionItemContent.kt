@@ -11,7 +11,7 @@ import com.velmetro.fintrack.data.TransactionWithDetails
 /**
  * Lazy list item content: renders the transaction at the given index followed by a divider.
  */
-class ItemContent2(
+class TransactionItemContent(
     private val items: List<TransactionWithDetails>,
     private val viewModel: ExpenseViewModel
 ) : @Composable LazyItemScope.(Int) -> Unit {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspends until the drawer finishes closing; runs in the caller's coroutine.
  */
-internal class CloseDrawerAction1(private val drawerState: DrawerState) : suspend (CoroutineScope) -> Unit {
+internal class CloseDrawerAction(private val drawerState: DrawerState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         drawerState.close()
     }

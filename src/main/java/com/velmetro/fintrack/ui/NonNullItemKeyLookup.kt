@@ -3,7 +3,7 @@ package com.velmetro.fintrack.ui
 /**
  * Maps an index to its item's key; an out-of-range index throws IndexOutOfBoundsException.
  */
-class ItemKeyLookup2(
+class NonNullItemKeyLookup(
         private val key: (Any) -> Any,
         private val items: List<Any>
     ) : (Int) -> Any {

@@ -21,7 +21,7 @@ import com.velmetro.fintrack.data.GoalAccountAllocation
  * amount, and it goes negative when over-allocated. For example, a balance of 12345 cents is
  * 123.45; allocating 100.0 leaves 23.45.
  */
-private class GoalDetailAllocationItem2(
+private class GoalDetailAccountAllocationItem(
     private val items: List<GoalAccountAllocation>,
     private val accounts: List<Account>,
     private val accountBalancesDelegate: State<List<AccountBalance>>,

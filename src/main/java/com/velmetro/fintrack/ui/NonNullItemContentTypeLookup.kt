@@ -3,7 +3,7 @@ package com.velmetro.fintrack.ui
 /**
  * Maps an index to its item's content type; a null type is returned unchanged.
  */
-class ItemContentTypeLookup2(
+class NonNullItemContentTypeLookup(
         private val contentType: (Any) -> Any?,
         private val items: List<Any>
     ) : (Int) -> Any? {
