@@ -8,7 +8,7 @@ internal class EnabledAccountsFlatMapper(private val model: ExpenseViewModel) {
     /**
      * The Int argument is unused, and every call re-collects the enabled accounts.
      */
-    suspend operator fun invoke(flow: FlowCollector<List<Account>>, it: Int) {
+    suspend operator fun invoke(flow: FlowCollector<List<Account>>, trigger: Int) {
         flow.emitAll(model.dao.getEnabledAccounts())
     }
 }

@@ -11,7 +11,7 @@ internal class EnabledCategoriesByTypeFlatMapper(
     /**
      * The type is fixed at construction, so the Int argument never changes the query.
      */
-    suspend operator fun invoke(flow: FlowCollector<List<Category>>, it: Int) {
+    suspend operator fun invoke(flow: FlowCollector<List<Category>>, trigger: Int) {
         flow.emitAll(model.dao.getEnabledCategoriesByType(type))
     }
 }

@@ -8,7 +8,7 @@ internal class EnabledCategoriesFlatMapper(private val model: ExpenseViewModel) 
     /**
      * The Int argument is unused, and every call re-collects the enabled categories.
      */
-    suspend operator fun invoke(flow: FlowCollector<List<Category>>, it: Int) {
+    suspend operator fun invoke(flow: FlowCollector<List<Category>>, trigger: Int) {
         flow.emitAll(model.dao.getEnabledCategories())
     }
 }

@@ -8,7 +8,7 @@ internal class EnabledPartiesFlatMapper(private val model: ExpenseViewModel) {
     /**
      * The Int argument is unused, and every call re-collects the enabled parties.
      */
-    suspend operator fun invoke(flow: FlowCollector<List<Party>>, it: Int) {
+    suspend operator fun invoke(flow: FlowCollector<List<Party>>, trigger: Int) {
         flow.emitAll(model.dao.getEnabledParties())
     }
 }

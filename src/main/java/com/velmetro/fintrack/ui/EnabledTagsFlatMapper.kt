@@ -8,7 +8,7 @@ internal class EnabledTagsFlatMapper(private val model: ExpenseViewModel) {
     /**
      * The Int argument is unused, and every call re-collects the enabled tags.
      */
-    suspend operator fun invoke(flow: FlowCollector<List<Tag>>, it: Int) {
+    suspend operator fun invoke(flow: FlowCollector<List<Tag>>, trigger: Int) {
         flow.emitAll(model.dao.getEnabledTags())
     }
 }

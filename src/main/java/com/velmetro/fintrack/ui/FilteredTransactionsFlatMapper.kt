@@ -12,7 +12,7 @@ internal class FilteredTransactionsFlatMapper(
     /**
      * The start and end strings are fixed at construction, and the Int argument is ignored.
      */
-    suspend operator fun invoke(flow: FlowCollector<List<Transaction>>, it: Int) {
+    suspend operator fun invoke(flow: FlowCollector<List<Transaction>>, trigger: Int) {
         flow.emitAll(model.dao.getTransactionsByDateRange(start, end))
     }
 }

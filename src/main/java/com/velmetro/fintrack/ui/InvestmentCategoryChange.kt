@@ -13,7 +13,7 @@ internal class InvestmentCategoryChange(
      * Records the chosen adjustment category under this account's id, replacing any earlier
      * choice.
      */
-    override fun invoke(it: Category) {
-        rowAdjustmentCategories[acc.id] = it
+    override fun invoke(category: Category) {
+        rowAdjustmentCategories[acc.id] = category
     }
 }

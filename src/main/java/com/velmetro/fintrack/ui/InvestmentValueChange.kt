@@ -11,7 +11,7 @@ internal class InvestmentValueChange(
     /**
      * Keeps the raw typed text per account id, so each row's entry survives recomposition.
      */
-    override fun invoke(it: String) {
-        currentValues[acc.id] = it
+    override fun invoke(text: String) {
+        currentValues[acc.id] = text
     }
 }
